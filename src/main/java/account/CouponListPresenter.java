@@ -1,0 +1,85 @@
+package account;
+
+import android.content.Context;
+
+import com.yf.module_basetool.http.request.BaseHttpResultBean;
+import com.yf.module_basetool.http.request.BaseObserver;
+import com.yf.module_basetool.http.request.HttpApi;
+import com.yf.module_basetool.http.request.RxResultHelper;
+import com.yf.module_basetool.http.request.SchedulersCompat;
+import com.yf.module_basetool.utils.ReqMessage;
+import com.yf.module_bean.generaluser.home.UserDiscountCouponBean;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+import contracts.DiscountHelper;
+import contracts.DiscountView;
+import logs.DebugLog;
+
+/**
+ * Presenter that loads one page of a customer's coupons and passes a successful page to the
+ * attached view.
+ */
+public class CouponListPresenter implements DiscountHelper {
+
+    public DiscountView view;
+
+    @Inject
+    public CouponListPresenter() {
+    }
+
+    @Inject
+    public HttpApi httpApi;
+    @Inject
+    public Context context;
+
+    @Override
+    public void dropView() {
+        // Requests must only be started while a view is attached, because loadCoupons reads view
+        // when it builds the observer.
+        view = null;
+    }
+
+    @Override
+    public void takeView(final DiscountView couponView) {
+        this.view = couponView;
+    }
+
+    @Override
+    public void loadCoupons(String... params) {
+        try {
+            // 创建查询参数Map
+            HashMap<String, Object> bodyMap = new HashMap<>();
+            // params must hold, in order: customer id, current page, page size. They are sent as
+            // the strings given, for example "42", "1", "20".
+            bodyMap.put("customerId", params[0]);
+            bodyMap.put("currentPage", params[1]);
+            bodyMap.put("size", params[2]);
+
+            String message = ReqMessage.getInstance().message(bodyMap, context);
+            DebugLog.log( "message = " + message);
+            i8.n_2<BaseHttpResultBean<UserDiscountCouponBean>> couponBody = httpApi.API_127(message);
+            BaseObserver<BaseHttpResultBean<UserDiscountCouponBean>> queryMessageObserver =
+                    new BaseObserver<BaseHttpResultBean<UserDiscountCouponBean>>(view.getContext()) {
+                        @Override
+                        public void onNext(BaseHttpResultBean<UserDiscountCouponBean> bean) {
+                            // Codes other than "000" produce no view callback.
+                            if (bean.getHEAD().getCODE().equals("000")) {
+                                view.setRequestReturn(bean.getBODY());
+                            }
+                        }
+                    };
+            // No onError override exists, so failures reach only BaseObserver's own handling and
+            // never the view.
+            couponBody
+                    .compose(SchedulersCompat.IO_TRANSFORMER)
+                    .compose(RxResultHelper.handleResult())
+                    .compose(SchedulersCompat.applyProgress(view.getContext(), "正在请求，请稍等..."))
+                    .subscribe(queryMessageObserver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

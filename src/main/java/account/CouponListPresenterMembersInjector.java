@@ -1,0 +1,43 @@
+package account;
+
+import android.content.Context;
+
+import com.yf.module_basetool.http.request.HttpApi;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+
+/**
+ * Fills httpApi and context on an existing CouponListPresenter, taking a fresh value from each
+ * provider on every call.
+ */
+public final class CouponListPresenterMembersInjector implements MembersInjector<CouponListPresenter> {
+    @Override
+    public void injectMembers(CouponListPresenter instance) {
+        injectHttpApi(instance, httpApiProvider.get());
+        injectContext(instance, contextProvider.get());
+    }
+    private final Provider<HttpApi> httpApiProvider;
+
+    private final Provider<Context> contextProvider;
+
+    public CouponListPresenterMembersInjector(
+            Provider<HttpApi> httpApiProvider,
+            Provider<Context> contextProvider) {
+        this.httpApiProvider = httpApiProvider;
+        this.contextProvider = contextProvider;
+    }
+
+    /**
+     * These static setters are shared with the factory, so both paths write the same public
+     * fields.
+     */
+    public static void injectHttpApi(CouponListPresenter instance, HttpApi httpApi) {
+        instance.httpApi = httpApi;
+    }
+
+    public static void injectContext(CouponListPresenter instance, Context context) {
+        instance.context = context;
+    }
+}

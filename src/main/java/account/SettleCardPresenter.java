@@ -1,0 +1,124 @@
+package account;
+
+import android.content.Context;
+
+import com.yf.module_basetool.http.request.BaseHttpResultBean;
+import com.yf.module_basetool.http.request.BaseObserver;
+import com.yf.module_basetool.http.request.HttpApi;
+import com.yf.module_basetool.http.request.RxResultHelper;
+import com.yf.module_basetool.http.request.SchedulersCompat;
+import com.yf.module_basetool.utils.AppUtil;
+import com.yf.module_basetool.utils.ReqMessage;
+import com.yf.module_basetool.utils.SPTool;
+import com.yf.module_bean.main.home.CommonSearchSettleCardBean;
+import com.yf.module_bean.publicbean.ResultActionBean;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+import io.reactivex.Observable;
+import logger.DebugLog;
+
+/**
+ * Loads the settlement card list and deletes bank cards for the customer id stored in preferences.
+ */
+public class SettleCardPresenter implements contract.CardHelper {
+
+    @Inject
+    public HttpApi httpApi;
+
+    @Inject
+    public Context context;
+
+    /**
+     * Attached through takeView. Both requests read view.getContext() before subscribing, so a
+     * call made with no view attached throws and is only printed.
+     */
+    public contract.SettleCardView view;
+
+    @Inject
+    public SettleCardPresenter() {
+
+    }
+
+    @Override
+    public void loadSettleCard(String... params) {
+        try {
+            HashMap map = new HashMap();
+            map.put("accountType", params[0]);
+            // The card list type is fixed at 2; only accountType comes from the caller.
+            map.put("type", 2);
+            // Read through AppUtil.getContext() with a default of 0, then sent as a string, so a
+            // missing id goes out as "0".
+            int id = SPTool.getInt(AppUtil.getContext(), "SP_CustomerId", 0);
+            map.put("id", "" + id);
+            String message = ReqMessage.getInstance().message(map, context);
+            DebugLog.log("---message = " + message);
+            Observable<BaseHttpResultBean<CommonSearchSettleCardBean>> observable =
+                    httpApi.api_013(message);
+            BaseObserver<BaseHttpResultBean<CommonSearchSettleCardBean>> observer = new BaseObserver<BaseHttpResultBean<CommonSearchSettleCardBean>>(view.getContext()) {
+                @Override
+                public void onNext(BaseHttpResultBean<CommonSearchSettleCardBean> commonSearchSettleCardBeanBaseHttpResultBean) {
+                    if (commonSearchSettleCardBeanBaseHttpResultBean.getHEAD().getCODE().equals("000")) {
+                        view.setRequestReturn(commonSearchSettleCardBeanBaseHttpResultBean.getBODY());
+                    }
+                }
+            };
+            observable.compose(SchedulersCompat.IO_TRANSFORMER)
+                    .compose(RxResultHelper.handleResult())
+                    .compose(SchedulersCompat.applyProgress(view.getContext(), "正在请求，请稍等..."))
+                    .subscribe(observer);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void dropView() {
+        view = null;
+    }
+
+    /**
+     * 删除银行卡
+     * @param params
+     */
+    @Override
+    public void deleteBankCard(String... params) {
+        try {
+            HashMap map = new HashMap();
+            // params[0] is the account type and params[1] the id of the card to delete.
+            map.put("accountType",params[0]);
+            map.put("bankCardId",params[1]);
+            int id = SPTool.getInt(AppUtil.getContext(), "SP_CustomerId", 0);
+            map.put("id", "" + id);
+
+            String message = ReqMessage.getInstance().message(map, context);
+            DebugLog.log("---message = " + message);
+            Observable<BaseHttpResultBean<ResultActionBean>> observable =
+                    httpApi.api_015(message);
+            BaseObserver<BaseHttpResultBean<ResultActionBean>> observer = new BaseObserver<BaseHttpResultBean<ResultActionBean>>(view.getContext()) {
+                @Override
+                public void onNext(BaseHttpResultBean<ResultActionBean> result) {
+                    if (result.getHEAD().getCODE().equals("000")) {
+                        // Receives the whole result including its head, not only the body as
+                        // loadSettleCard does.
+                        view.setRequestDeleteCard(result);
+                    }
+                }
+            };
+            observable.compose(SchedulersCompat.IO_TRANSFORMER)
+                    .compose(RxResultHelper.handleResult())
+                    .compose(SchedulersCompat.applyProgress(view.getContext(), "正在请求，请稍等..."))
+                    .subscribe(observer);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void takeView(contract.SettleCardView settleCadView) {
+        view = settleCadView;
+    }
+
+}

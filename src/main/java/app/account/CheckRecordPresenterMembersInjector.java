@@ -1,0 +1,42 @@
+package app.account;
+
+import android.content.Context;
+
+import com.yf.module_basetool.http.request.HttpApi;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Field injector for CheckRecordPresenter. injectMembers takes fresh values from both providers
+ * and throws on a null instance. The static helpers assign directly and do no null check.
+ */
+@SuppressWarnings("unchecked")
+public final class CheckRecordPresenterMembersInjector implements MembersInjector<CheckRecordPresenter> {
+  private final Provider<HttpApi> apiProvider;
+
+  private final Provider<Context> contextProvider;
+
+  public CheckRecordPresenterMembersInjector(Provider<HttpApi> apiProvider, Provider<Context> contextProvider) {  
+    this.apiProvider = apiProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public void injectMembers(CheckRecordPresenter instance) {  
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.api = apiProvider.get();
+    instance.context = contextProvider.get();
+  }
+
+  public static void injectApi(CheckRecordPresenter instance, HttpApi api) {  
+    instance.api = api;
+  }
+
+  public static void injectContext(CheckRecordPresenter instance, Context context) {  
+    instance.context = context;
+  }
+}

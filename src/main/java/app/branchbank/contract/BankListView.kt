@@ -1,0 +1,16 @@
+package app.branchbank.contract
+
+import android.app.Activity
+import com.yf.module_basetool.base.BaseView
+import app.account.MyActivityPresenter
+
+/**
+ * T is the type of result passed to setRequestReturn.
+ */
+interface BankListView<T> : BaseView<MyActivityPresenter, T> {
+
+    fun getContext(): Activity
+
+    override fun setRequestReturn(any: T)
+
+}

@@ -1,0 +1,12 @@
+package app.branchbank.contract
+
+import com.yf.module_basetool.base.BaseViewRefactor
+
+interface BankResultListener : BaseViewRefactor {
+
+    /**
+     * The result is typed Any; receivers cast or type-check it.
+     */
+    fun onBankResult(any: Any)
+
+}

@@ -1,0 +1,18 @@
+package com.yf.user_app_common.ui.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class ActCommonBankCard$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    ActCommonBankCard substitute = (ActCommonBankCard)target;
+    // A missing extra keeps the current field value, which is 0 on a new activity.
+    substitute.mLogonType = substitute.getIntent().getIntExtra("LOGON_TYPE", substitute.mLogonType);
+    substitute.mBankSelectType = substitute.getIntent().getIntExtra("KEY_BANK_SELECT_TYPE", substitute.mBankSelectType);
+  }
+}

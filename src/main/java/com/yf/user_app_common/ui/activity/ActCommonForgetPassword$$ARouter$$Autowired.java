@@ -1,0 +1,21 @@
+package com.yf.user_app_common.ui.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import q.a_2;
+
+public class ActCommonForgetPassword$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    // The service is fetched here but no field is read from it.
+    serializationService = a_2.c().g(SerializationService.class);
+    ActCommonForgetPassword substitute = (ActCommonForgetPassword)target;
+    // A missing extra keeps mLogonType at its current value rather than resetting it.
+    substitute.mLogonType = substitute.getIntent().getIntExtra("LOGON_TYPE", substitute.mLogonType);
+    // key2 becomes null when the intent carries no "key2" extra.
+    substitute.key2 = substitute.getIntent().getStringExtra("key2");
+  }
+}

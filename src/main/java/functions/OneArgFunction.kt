@@ -1,0 +1,3 @@
+package functions
+
+interface OneArgFunction<P1, R>

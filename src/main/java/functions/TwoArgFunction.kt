@@ -1,0 +1,3 @@
+package functions
+
+interface TwoArgFunction<P1, P2, R>
