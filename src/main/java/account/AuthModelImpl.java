@@ -26,13 +26,13 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import i8.n_2;
-import contract.Action;
-import contract.AuthView;
-import r9.b0_2;
-import r9.v_2;
-import r9.w_2;
-import v9.a_2;
+import io.reactivex.Observable;
+import app.branchbank.contract.Action;
+import app.branchbank.contract.AuthView;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import timber.log.Timber;
 
 /**
  * Each request method below builds its parameter map, turns it into one message with ReqMessage,
@@ -79,8 +79,8 @@ public class AuthModelImpl implements Action {
             HashMap<String, Object> map = new HashMap<>();
             map.put("type", "1");
             String message = ReqMessage.getInstance().message(map, context);
-            a_2.b("---message = " + message);
-            n_2<BaseHttpResultBean<MCCCods>> observable = httpApi.api_405(message);
+            Timber.d("---message = " + message);
+            Observable<BaseHttpResultBean<MCCCods>> observable = httpApi.api_405(message);
             BaseObserver<BaseHttpResultBean<MCCCods>> baseObserver = new BaseObserver<BaseHttpResultBean<MCCCods>>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean<MCCCods> baseHttpResultBean) {
@@ -116,8 +116,8 @@ public class AuthModelImpl implements Action {
             map.put("pageSize", "20");
             map.put("bankName", params[0]);
             String message = ReqMessage.getInstance().message(map, context);
-            a_2.b("message = " + message);
-            n_2<BaseHttpResultBean<BankNameBeanData>> observable = httpApi.api_ls_006(message);
+            Timber.d("message = " + message);
+            Observable<BaseHttpResultBean<BankNameBeanData>> observable = httpApi.api_ls_006(message);
             BaseObserver<BaseHttpResultBean<BankNameBeanData>> baseObserver = new BaseObserver<BaseHttpResultBean<BankNameBeanData>>(view.getContext()) {
                 // This override only delegates, so error handling is the same as in BaseObserver.
                 @Override
@@ -157,8 +157,8 @@ public class AuthModelImpl implements Action {
             // sent and the view is not told.
             map.put("type", Integer.parseInt(params[1]));
             String message = ReqMessage.getInstance().message(map, context);
-            a_2.b("message = " + message);
-            n_2<BaseHttpResultBean<CommonPhoneCodeBean>> observable = httpApi.api_002(message);
+            Timber.d("message = " + message);
+            Observable<BaseHttpResultBean<CommonPhoneCodeBean>> observable = httpApi.api_002(message);
             BaseObserver<BaseHttpResultBean<CommonPhoneCodeBean>> baseObserver = new BaseObserver<BaseHttpResultBean<CommonPhoneCodeBean>>(view.getContext()) {
                 // Transport errors reach the view as the throwable's message, which may be null.
                 @Override
@@ -203,8 +203,8 @@ public class AuthModelImpl implements Action {
             map.put("backPath", params[7]);
             map.put("holdPath", params[8]);
             String message = ReqMessage.getInstance().message(map, context);
-            a_2.b("message = " + message);
-            n_2<BaseHttpResultBean<ShouQuanBean>> observable = httpApi.api_161(message);
+            Timber.d("message = " + message);
+            Observable<BaseHttpResultBean<ShouQuanBean>> observable = httpApi.api_161(message);
             BaseObserver<BaseHttpResultBean<ShouQuanBean>> baseObserver = new BaseObserver<BaseHttpResultBean<ShouQuanBean>>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean<ShouQuanBean> baseHttpResultBean) {
@@ -238,12 +238,12 @@ public class AuthModelImpl implements Action {
         try {
             // The part is always labelled image/jpg, whatever the file's actual format. A null
             // file throws at getName below and is caught.
-            b0_2 requestFile = b0_2.create(v_2.c("image/jpg"), file);
-            w_2.b_2 body = w_2.b_2.c("idPicture", file.getName(), requestFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file);
+            MultipartBody.Part body = MultipartBody.Part.createFormData("idPicture", file.getName(), requestFile);
             // The caller's map is sent as the REQ_MESSAGE part alongside the "idPicture" file
             // part.
-            w_2.b_2 head = w_2.b_2.b("REQ_MESSAGE", ReqMessage.getInstance().message(map, context));
-            n_2<BaseHttpResultBean<AuthUploadIDCardBean>> observable = httpApi.api_007(body, head);
+            MultipartBody.Part head = MultipartBody.Part.createFormData("REQ_MESSAGE", ReqMessage.getInstance().message(map, context));
+            Observable<BaseHttpResultBean<AuthUploadIDCardBean>> observable = httpApi.api_007(body, head);
             BaseObserver<BaseHttpResultBean<AuthUploadIDCardBean>> baseObserver = new BaseObserver<BaseHttpResultBean<AuthUploadIDCardBean>>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean<AuthUploadIDCardBean> baseHttpResultBean) {
@@ -271,8 +271,8 @@ public class AuthModelImpl implements Action {
     @Override
     public void uploadIdCardWithType(File file, String idcardPicture, int idcardPicture1) {
         try {
-            b0_2 requestFile = b0_2.create(v_2.c("image/jpg"), file);
-            w_2.b_2 body = w_2.b_2.c("idPicture", file.getName(), requestFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file);
+            MultipartBody.Part body = MultipartBody.Part.createFormData("idPicture", file.getName(), requestFile);
             HashMap<String, Object> map = new HashMap<>();
             // Here the id is read without a default and sent as an int. The id-based methods that
             // use AppUtil.getContext() send a string instead.
@@ -280,9 +280,9 @@ public class AuthModelImpl implements Action {
             map.put("imageType", idcardPicture1);
             map.put("bizType", "idImg");
             String message = ReqMessage.getInstance().message(map, context);
-            a_2.b("message = " + message);
-            w_2.b_2 head = w_2.b_2.b("REQ_MESSAGE", message);
-            n_2<BaseHttpResultBean<AuthUploadIDCardBean>> observable = httpApi.api_007(body, head);
+            Timber.d("message = " + message);
+            MultipartBody.Part head = MultipartBody.Part.createFormData("REQ_MESSAGE", message);
+            Observable<BaseHttpResultBean<AuthUploadIDCardBean>> observable = httpApi.api_007(body, head);
             BaseObserver<BaseHttpResultBean<AuthUploadIDCardBean>> baseObserver = new BaseObserver<BaseHttpResultBean<AuthUploadIDCardBean>>(view.getContext()) {
                 @Override
                 public void onError(Throwable e) {
@@ -315,15 +315,15 @@ public class AuthModelImpl implements Action {
     @Override
     public void uploadAccountIdCard(File file, String accountType, String bizType, String fileType) {
         try {
-            b0_2 requestFile = b0_2.create(v_2.c("image/jpg"), file);
-            w_2.b_2 body = w_2.b_2.c("idPicture", file.getName(), requestFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file);
+            MultipartBody.Part body = MultipartBody.Part.createFormData("idPicture", file.getName(), requestFile);
             HashMap<String, Object> map = new HashMap<>();
             map.put("accountType", accountType);
             map.put("id", SPTool.getInt(context, "SP_CustomerId"));
             map.put("imageType", fileType);
             map.put("bizType", bizType);
-            w_2.b_2 head = w_2.b_2.b("REQ_MESSAGE", ReqMessage.getInstance().message(map, context));
-            n_2<BaseHttpResultBean<AuthUploadIDCardBean>> observable = httpApi.api_007(body, head);
+            MultipartBody.Part head = MultipartBody.Part.createFormData("REQ_MESSAGE", ReqMessage.getInstance().message(map, context));
+            Observable<BaseHttpResultBean<AuthUploadIDCardBean>> observable = httpApi.api_007(body, head);
             BaseObserver<BaseHttpResultBean<AuthUploadIDCardBean>> baseObserver = new BaseObserver<BaseHttpResultBean<AuthUploadIDCardBean>>(view.getContext()) {
                 @Override
                 public void onError(Throwable e) {
@@ -389,8 +389,8 @@ public class AuthModelImpl implements Action {
             map.put("bankProvinceName", params[17]);
             map.put("bankbranchName", params[18]);
             String message = ReqMessage.getInstance().message(map, context);
-            a_2.b("---message = " + message);
-            n_2<BaseHttpResultBean<BindingBankCardBean>> observable = httpApi.api_407(message);
+            Timber.d("---message = " + message);
+            Observable<BaseHttpResultBean<BindingBankCardBean>> observable = httpApi.api_407(message);
             BaseObserver<BaseHttpResultBean<BindingBankCardBean>> baseObserver = new
                     BaseObserver<BaseHttpResultBean<BindingBankCardBean>>(view.getContext()) {
                         @Override
@@ -429,8 +429,8 @@ public class AuthModelImpl implements Action {
             HashMap<String, Object> map = new HashMap<>();
             map.put("customerId", params[0]);
             String message = ReqMessage.getInstance().message(map, context);
-            a_2.b("message = " + message);
-            n_2<BaseHttpResultBean<MerchantCertificationDataBean>> observable = httpApi.api_402(message);
+            Timber.d("message = " + message);
+            Observable<BaseHttpResultBean<MerchantCertificationDataBean>> observable = httpApi.api_402(message);
 
             BaseObserver<BaseHttpResultBean<MerchantCertificationDataBean>> baseObserver = new BaseObserver<BaseHttpResultBean<MerchantCertificationDataBean>>(view.getContext()) {
                 @Override
@@ -466,8 +466,8 @@ public class AuthModelImpl implements Action {
             HashMap map = new HashMap();
             map.put("customerId", SPTool.getInt(AppUtil.getContext(), "SP_CustomerId", 0) + "");
             String message = ReqMessage.getInstance().message(map, context);
-            a_2.b("---message = " + message);
-            n_2<BaseHttpResultBean> observable = httpApi.api_403(message);
+            Timber.d("---message = " + message);
+            Observable<BaseHttpResultBean> observable = httpApi.api_403(message);
             BaseObserver<BaseHttpResultBean> resultBaseObserver = new BaseObserver<BaseHttpResultBean>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean baseHttpResultBean) {
@@ -499,8 +499,8 @@ public class AuthModelImpl implements Action {
             HashMap map = new HashMap();
             map.put("customerId", SPTool.getInt(AppUtil.getContext(), "SP_CustomerId", 0) + "");
             String message = ReqMessage.getInstance().message(map, context);
-            a_2.b("---message = " + message);
-            n_2<BaseHttpResultBean<Object>> observable = httpApi.api_ls_008(message);
+            Timber.d("---message = " + message);
+            Observable<BaseHttpResultBean<Object>> observable = httpApi.api_ls_008(message);
             BaseObserver<BaseHttpResultBean> resultBaseObserver = new BaseObserver<BaseHttpResultBean>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean baseHttpResultBean) {
@@ -533,8 +533,8 @@ public class AuthModelImpl implements Action {
             if (!"1".equals(params[0])) map.put("parentCode", params[1]);
             map.put("riskLevel", params[2]);
             String message = ReqMessage.getInstance().message(map, context);
-            a_2.b("message = " + message);
-            n_2<BaseHttpResultBean<ProvinceCityAreaBean>> observable = httpApi.api_ls_005(message);
+            Timber.d("message = " + message);
+            Observable<BaseHttpResultBean<ProvinceCityAreaBean>> observable = httpApi.api_ls_005(message);
             BaseObserver<BaseHttpResultBean<ProvinceCityAreaBean>> baseObserver = new BaseObserver<BaseHttpResultBean<ProvinceCityAreaBean>>(view.getContext()) {
                 @Override
                 public void onError(Throwable e) {
@@ -569,8 +569,8 @@ public class AuthModelImpl implements Action {
             HashMap map = new HashMap();
             map.put("customerId", SPTool.getInt(AppUtil.getContext(), "SP_CustomerId", 0) + "");
             String message = ReqMessage.getInstance().message(map, context);
-            a_2.b("---message = " + message);
-            n_2<BaseHttpResultBean<Object>> observable = httpApi.api_ls_016(message);
+            Timber.d("---message = " + message);
+            Observable<BaseHttpResultBean<Object>> observable = httpApi.api_ls_016(message);
             BaseObserver<BaseHttpResultBean> baseObserver = new BaseObserver<BaseHttpResultBean>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean baseHttpResultBean) {
@@ -626,8 +626,8 @@ public class AuthModelImpl implements Action {
             map.put("bankProvinceName", params[17]);
             map.put("bankbranchName", params[18]);
             String message = ReqMessage.getInstance().message(map, context);
-            a_2.b("---message = " + message);
-            n_2<BaseHttpResultBean<BindingBankCardBean>> observable = httpApi.api_016(message);
+            Timber.d("---message = " + message);
+            Observable<BaseHttpResultBean<BindingBankCardBean>> observable = httpApi.api_016(message);
             BaseObserver<BaseHttpResultBean<BindingBankCardBean>> baseObserver = new
                     BaseObserver<BaseHttpResultBean<BindingBankCardBean>>(view.getContext()) {
                         @Override
@@ -663,8 +663,8 @@ public class AuthModelImpl implements Action {
     public void fetchAuthorization(Map<String, Object> map) {
         try {
             String message = ReqMessage.getInstance().message(map, context);
-            a_2.b("message = " + message);
-            n_2<BaseHttpResultBean<ShouQuanBean>> observable = httpApi.api_ls_012(message);
+            Timber.d("message = " + message);
+            Observable<BaseHttpResultBean<ShouQuanBean>> observable = httpApi.api_ls_012(message);
             BaseObserver<BaseHttpResultBean<ShouQuanBean>> baseObserver = new BaseObserver<BaseHttpResultBean<ShouQuanBean>>(view.getContext()) {
                 @Override
                 public void onError(Throwable e) {
@@ -706,8 +706,8 @@ public class AuthModelImpl implements Action {
             map.put("idCard", params[2]);
             map.put("bankCard", params[3]);
             String message = ReqMessage.getInstance().message(map, context);
-            a_2.b("---message = " + message);
-            n_2<BaseHttpResultBean<AuthStepTwoBean>> observable = httpApi.api_ls_015(message);
+            Timber.d("---message = " + message);
+            Observable<BaseHttpResultBean<AuthStepTwoBean>> observable = httpApi.api_ls_015(message);
             BaseObserver<BaseHttpResultBean<BindingBankCardBean>> baseObserver = new
                     BaseObserver<BaseHttpResultBean<BindingBankCardBean>>(view.getContext()) {
                         @Override
@@ -757,8 +757,8 @@ public class AuthModelImpl implements Action {
         map.put("mercFullName", params[11]);
         map.put("merShortName", params[12]);
         String message = ReqMessage.getInstance().message(map, context);
-        a_2.b("message = " + message);
-        n_2<BaseHttpResultBean<Object>> observable = httpApi.api_418(message);
+        Timber.d("message = " + message);
+        Observable<BaseHttpResultBean<Object>> observable = httpApi.api_418(message);
         BaseObserver<BaseHttpResultBean<Object>> baseObserver = new BaseObserver<BaseHttpResultBean<Object>>(view.getContext()) {
             @Override
             public void onError(Throwable e) {

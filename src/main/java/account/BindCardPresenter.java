@@ -18,10 +18,10 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import contract.BindCardPresenterContract;
-import contract.BindCardView;
+import app.branchbank.contract.BindCardPresenterContract;
+import app.branchbank.contract.BindCardView;
 import io.reactivex.Observable;
-import logger.DebugLog;
+import com.yf.module_basetool.log.DebugLog;
 
 /**
  * Handles bank card binding: requesting the phone code, submitting the binding and listing

@@ -14,9 +14,9 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import contracts.DiscountHelper;
-import contracts.DiscountView;
-import logs.DebugLog;
+import app.branchbank.contract.DiscountHelper;
+import app.branchbank.contract.DiscountCardView;
+import com.yf.module_basetool.log.DebugLog;
 
 /**
  * Presenter that loads one page of a customer's coupons and passes a successful page to the
@@ -24,7 +24,7 @@ import logs.DebugLog;
  */
 public class CouponListPresenter implements DiscountHelper {
 
-    public DiscountView view;
+    public DiscountCardView view;
 
     @Inject
     public CouponListPresenter() {
@@ -43,7 +43,7 @@ public class CouponListPresenter implements DiscountHelper {
     }
 
     @Override
-    public void takeView(final DiscountView couponView) {
+    public void takeView(final DiscountCardView couponView) {
         this.view = couponView;
     }
 
@@ -60,7 +60,7 @@ public class CouponListPresenter implements DiscountHelper {
 
             String message = ReqMessage.getInstance().message(bodyMap, context);
             DebugLog.log( "message = " + message);
-            i8.n_2<BaseHttpResultBean<UserDiscountCouponBean>> couponBody = httpApi.API_127(message);
+            io.reactivex.Observable<BaseHttpResultBean<UserDiscountCouponBean>> couponBody = httpApi.API_127(message);
             BaseObserver<BaseHttpResultBean<UserDiscountCouponBean>> queryMessageObserver =
                     new BaseObserver<BaseHttpResultBean<UserDiscountCouponBean>>(view.getContext()) {
                         @Override

@@ -14,9 +14,9 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import contracts.RecordHelper;
-import contracts.RecordView;
-import logs.DebugLog;
+import app.branchbank.contract.RecordHelper;
+import app.branchbank.contract.DiscountRecorderView;
+import com.yf.module_basetool.log.DebugLog;
 
 /**
  * Presenter that loads one page of a customer's coupon records and passes a successful page to the
@@ -24,7 +24,7 @@ import logs.DebugLog;
  */
 public class CouponRecordPresenter implements RecordHelper {
 
-    public RecordView view;
+    public DiscountRecorderView view;
 
     @Inject
     public CouponRecordPresenter() {
@@ -43,7 +43,7 @@ public class CouponRecordPresenter implements RecordHelper {
     }
 
     @Override
-    public void takeView(final RecordView recordView) {
+    public void takeView(final DiscountRecorderView recordView) {
         this.view = recordView;
     }
 
@@ -60,7 +60,7 @@ public class CouponRecordPresenter implements RecordHelper {
 
             String message = ReqMessage.getInstance().message(bodyMap, context);
             DebugLog.log( "message = " + message);
-            i8.n_2<BaseHttpResultBean<UserDiscountRecordBean>> recordBody = httpApi.API_128(message);
+            io.reactivex.Observable<BaseHttpResultBean<UserDiscountRecordBean>> recordBody = httpApi.API_128(message);
             BaseObserver<BaseHttpResultBean<UserDiscountRecordBean>> queryMessageObserver =
                     new BaseObserver<BaseHttpResultBean<UserDiscountRecordBean>>(view.getContext()) {
                         @Override

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
-import logger.DebugLog;
+import com.yf.module_basetool.log.DebugLog;
 
 /**
  *      保存和上传位置 app.branchbank.contract.LocationHelper

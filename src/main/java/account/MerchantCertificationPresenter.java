@@ -14,9 +14,9 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import contracts.MerchantCertificationHelper;
-import contracts.MerchantCertificationView;
-import logs.DebugLog;
+import app.branchbank.contract.MerchantCertificationHelper;
+import app.branchbank.contract.MerchantCertificationView;
+import com.yf.module_basetool.log.DebugLog;
 
 /**
  * Presenter that sends a certification request for one customer and passes a successful result to
@@ -60,7 +60,7 @@ public class MerchantCertificationPresenter implements MerchantCertificationHelp
 
             String message = ReqMessage.getInstance().message(bodyMap, context);
             DebugLog.log( "message = " + message);
-            i8.n_2<BaseHttpResultBean<MerchantCertificationSuccesBean>> certificationBody = httpApi.api_412(message);
+            io.reactivex.Observable<BaseHttpResultBean<MerchantCertificationSuccesBean>> certificationBody = httpApi.api_412(message);
             BaseObserver<BaseHttpResultBean<MerchantCertificationSuccesBean>> queryMessageObserver =
                     new BaseObserver<BaseHttpResultBean<MerchantCertificationSuccesBean>>(view.getContext()) {
                         @Override

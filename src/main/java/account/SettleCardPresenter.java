@@ -17,13 +17,16 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
+import app.branchbank.contract.CommonBankCardView;
 import io.reactivex.Observable;
-import logger.DebugLog;
+import com.yf.module_basetool.log.DebugLog;
 
 /**
- * Loads the settlement card list and deletes bank cards for the customer id stored in preferences.
+ * Loads the settlement card list, deletes bank cards and makes a card the default, for the customer
+ * id stored in preferences.
  */
-public class SettleCardPresenter implements contract.CardHelper {
+public class SettleCardPresenter implements app.branchbank.contract.CardHelper,
+        app.branchbank.contract.CommonBankCardPresenter {
 
     @Inject
     public HttpApi httpApi;
@@ -35,7 +38,7 @@ public class SettleCardPresenter implements contract.CardHelper {
      * Attached through takeView. Both requests read view.getContext() before subscribing, so a
      * call made with no view attached throws and is only printed.
      */
-    public contract.SettleCardView view;
+    public app.branchbank.contract.SettleCardView view;
 
     @Inject
     public SettleCardPresenter() {
@@ -117,8 +120,49 @@ public class SettleCardPresenter implements contract.CardHelper {
     }
 
     @Override
-    public void takeView(contract.SettleCardView settleCadView) {
+    public void takeView(app.branchbank.contract.SettleCardView settleCadView) {
         view = settleCadView;
+    }
+
+    /**
+     * 设置默认银行卡
+     * @param params account type, "1" (default), the card id, then "cash" when the card is picked
+     *               for withdrawal (the view closes) or anything else (the view reloads its list).
+     *               Only a CommonBankCardView is told.
+     */
+    @Override
+    public void setDefaultBankCard(String... params) {
+        try {
+            HashMap map = new HashMap();
+            map.put("accountType", params[0]);
+            map.put("isDefault", params[1]);
+            map.put("bankCardId", params[2]);
+            int id = SPTool.getInt(AppUtil.getContext(), "SP_CustomerId", 0);
+            map.put("id", "" + id);
+
+            String message = ReqMessage.getInstance().message(map, context);
+            DebugLog.log("---message = " + message);
+            Observable<BaseHttpResultBean<ResultActionBean>> observable =
+                    httpApi.api_setDefaultBankCard(message);
+            BaseObserver<BaseHttpResultBean<ResultActionBean>> observer = new BaseObserver<BaseHttpResultBean<ResultActionBean>>(view.getContext()) {
+                @Override
+                public void onNext(BaseHttpResultBean<ResultActionBean> result) {
+                    if (result.getHEAD().getCODE().equals("000") && view instanceof CommonBankCardView) {
+                        if ("cash".equals(params[3])) {
+                            ((CommonBankCardView) view).setRequestReviseCardCash(result);
+                        } else {
+                            ((CommonBankCardView) view).setRequestReviseCard(result);
+                        }
+                    }
+                }
+            };
+            observable.compose(SchedulersCompat.IO_TRANSFORMER)
+                    .compose(RxResultHelper.handleResult())
+                    .compose(SchedulersCompat.applyProgress(view.getContext(), "正在请求，请稍等..."))
+                    .subscribe(observer);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 }

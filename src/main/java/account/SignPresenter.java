@@ -24,8 +24,8 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import app.branchbank.contract.SignAction;
-import branchbank.SignView;
-import logs.DebugLog;
+import app.branchbank.contract.SignView;
+import com.yf.module_basetool.log.DebugLog;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -75,7 +75,7 @@ public class SignPresenter implements SignAction {
             // part.
             MultipartBody.Part messagePart = MultipartBody.Part.createFormData("REQ_MESSAGE", message);
 
-            i8.n_2<BaseHttpResultBean<UploadVideoBean>> Photo = httpApi2.uploadWillFaceVideo(filePart, messagePart);
+            io.reactivex.Observable<BaseHttpResultBean<UploadVideoBean>> Photo = httpApi2.uploadWillFaceVideo(filePart, messagePart);
             BaseObserver<BaseHttpResultBean<UploadVideoBean>> uploadBodyObserver =
                     new BaseObserver<BaseHttpResultBean<UploadVideoBean>>(view.getContext()) {
                         @Override
@@ -123,7 +123,7 @@ public class SignPresenter implements SignAction {
 
             String message = ReqMessage.getInstance().message(bodyMap, context);
             DebugLog.log( "---message = " + message);
-            i8.n_2<BaseHttpResultBean<SignInfoBean>> lLazyT = httpApi.api_147(message); // network
+            io.reactivex.Observable<BaseHttpResultBean<SignInfoBean>> lLazyT = httpApi.api_147(message); // network
             BaseObserver<BaseHttpResultBean<SignInfoBean>> queryMessageObserver =
                     new BaseObserver<BaseHttpResultBean<SignInfoBean>>(view.getContext()) {
                         @Override
@@ -160,7 +160,7 @@ public class SignPresenter implements SignAction {
 
             String message = ReqMessage.getInstance().message(bodyMap, context);
             DebugLog.log( "---message = " + message);
-            i8.n_2<BaseHttpResultBean<WillFaceIdBean>> AlbumBody = httpApi.getWillFaceId(message);
+            io.reactivex.Observable<BaseHttpResultBean<WillFaceIdBean>> AlbumBody = httpApi.getWillFaceId(message);
             BaseObserver<BaseHttpResultBean<WillFaceIdBean>> albumBodyObserver =
                     new BaseObserver<BaseHttpResultBean<WillFaceIdBean>>(view.getContext()) {
                         @Override
@@ -204,7 +204,7 @@ public class SignPresenter implements SignAction {
             DebugLog.log( "message = " + message);
             MultipartBody.Part messagePart = MultipartBody.Part.createFormData("REQ_MESSAGE", message);
 
-            i8.n_2<BaseHttpResultBean<SignStatusBean>> Photo = httpApi2.uploadWishCheckSign(filePart, messagePart);
+            io.reactivex.Observable<BaseHttpResultBean<SignStatusBean>> Photo = httpApi2.uploadWishCheckSign(filePart, messagePart);
             BaseObserver<BaseHttpResultBean<SignStatusBean>> uploadBodyObserver =
                     new BaseObserver<BaseHttpResultBean<SignStatusBean>>(view.getContext()) {
                         @Override
@@ -248,7 +248,7 @@ public class SignPresenter implements SignAction {
 
             String message = ReqMessage.getInstance().message(bodyMap, context);
             DebugLog.log( "---message = " + message);
-            i8.n_2<BaseHttpResultBean<DaiKouBean>> lLazyT = httpApi.api_146(message); // network
+            io.reactivex.Observable<BaseHttpResultBean<DaiKouBean>> lLazyT = httpApi.api_146(message); // network
             BaseObserver<BaseHttpResultBean<DaiKouBean>> queryMessageObserver =
                     new BaseObserver<BaseHttpResultBean<DaiKouBean>>(view.getContext()) {
                         @Override

@@ -14,10 +14,10 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import contract.RecordAction;
-import contract.TransactionRecordView;
-import logging.DebugLog;
-import reactive.ResultStream;
+import app.branchbank.contract.RecordAction;
+import app.branchbank.contract.TransactionRecordView;
+import com.yf.module_basetool.log.DebugLog;
+import io.reactivex.Observable;
 
 public class TransactionRecordPresenter implements RecordAction {
 
@@ -53,7 +53,7 @@ public class TransactionRecordPresenter implements RecordAction {
             String message = ReqMessage.getInstance().message(map, context);
 
             DebugLog.log("message = " + message);
-            ResultStream<BaseHttpResultBean<TransactionRecordBean>> observable = httpApi.api_022(message);
+            Observable<BaseHttpResultBean<TransactionRecordBean>> observable = httpApi.api_022(message);
             BaseObserver baseObserver = new BaseObserver<BaseHttpResultBean<TransactionRecordBean>>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean<TransactionRecordBean> resultString) {

@@ -20,10 +20,10 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import contract.BindingHelper;
-import contract.UserInfoView;
-import logging.DebugLog;
-import reactive.ResultStream;
+import app.branchbank.contract.BindingHelper;
+import app.branchbank.contract.BindingView;
+import com.yf.module_basetool.log.DebugLog;
+import io.reactivex.Observable;
 
 public class UserInfoPresenter implements BindingHelper {
 
@@ -38,7 +38,7 @@ public class UserInfoPresenter implements BindingHelper {
      * Set by takeView and cleared by dropView; every request reads view.getContext() while it is
      * being built, so takeView must run first.
      */
-    public UserInfoView view;
+    public BindingView view;
 
     @Inject
     public UserInfoPresenter() {
@@ -57,7 +57,7 @@ public class UserInfoPresenter implements BindingHelper {
             map.put("id", str[1]);
             String message = ReqMessage.getInstance().message(map, context);
             DebugLog.log("message = " + message);
-            ResultStream<BaseHttpResultBean<FragUserMineBean>> observable = httpApi.api_006(message);
+            Observable<BaseHttpResultBean<FragUserMineBean>> observable = httpApi.api_006(message);
             BaseObserver baseObserver = new BaseObserver<BaseHttpResultBean<FragUserMineBean>>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean<FragUserMineBean> resultString) {
@@ -99,7 +99,7 @@ public class UserInfoPresenter implements BindingHelper {
     }
 
     @Override
-    public void takeView(UserInfoView userInfoView) {
+    public void takeView(BindingView userInfoView) {
         this.view = userInfoView;
     }
 
@@ -116,7 +116,7 @@ public class UserInfoPresenter implements BindingHelper {
             map.put("customerId", cusId);
             String message = ReqMessage.getInstance().message(map,context);
             DebugLog.log("---message = " + message);
-            ResultStream<BaseHttpResultBean<SignInfoBean>> observable = httpApi.api_147(message);
+            Observable<BaseHttpResultBean<SignInfoBean>> observable = httpApi.api_147(message);
             BaseObserver baseObserver = new BaseObserver<BaseHttpResultBean<SignInfoBean>>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean<SignInfoBean> resultBytes) {
@@ -146,7 +146,7 @@ public class UserInfoPresenter implements BindingHelper {
             map.put("id", cusId);
             String message = ReqMessage.getInstance().message(map,context);
             DebugLog.log("---message = " + message);
-            ResultStream<BaseHttpResultBean<UserDeviceActBean>> observable = httpApi.api_404(message);
+            Observable<BaseHttpResultBean<UserDeviceActBean>> observable = httpApi.api_404(message);
             BaseObserver baseObserver = new BaseObserver<BaseHttpResultBean<UserDeviceActBean>>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean<UserDeviceActBean> resultBytes) {

@@ -23,13 +23,13 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
-import logger.DebugLog;
+import com.yf.module_basetool.log.DebugLog;
 
 /**
  * Presenter for the home and mine screens. Each load method builds a request map, serializes it
  * with ReqMessage and subscribes. Results reach the view attached through takeView.
  */
-public class UserInfoPresenter2 implements contract.HomePresenter {
+public class UserInfoPresenter2 implements app.branchbank.contract.HomePresenter {
 
    @Inject
     public HttpApi httpApi;
@@ -42,7 +42,7 @@ public class UserInfoPresenter2 implements contract.HomePresenter {
      * subscribing, so calling one with no view attached throws inside the try and no request is
      * sent.
      */
-    public contract.HomeView view;
+    public app.branchbank.contract.HomeView view;
 
     @Inject
     public UserInfoPresenter2() {
@@ -144,7 +144,7 @@ public class UserInfoPresenter2 implements contract.HomePresenter {
     }
 
     @Override
-    public void takeView(contract.HomeView homeView) {
+    public void takeView(app.branchbank.contract.HomeView homeView) {
         view = homeView;
     }
 

@@ -14,15 +14,15 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import contracts.VipHelper;
-import contracts.VipView;
-import logs.DebugLog;
+import app.branchbank.contract.VipHelper;
+import app.branchbank.contract.MyVipView;
+import com.yf.module_basetool.log.DebugLog;
 
 /**
  * Presenter that loads VIP information by id and passes a successful result to the attached view.
  */
 public class VipPresenter implements VipHelper {
-    public VipView view;
+    public MyVipView view;
 
     @Inject
     public VipPresenter() {
@@ -45,7 +45,7 @@ public class VipPresenter implements VipHelper {
 
             String message = ReqMessage.getInstance().message(bodyMap, context);
             DebugLog.log( "message = " + message);
-            i8.n_2<BaseHttpResultBean<MyVipBean>> accountBody = httpApi.api_044(message);
+            io.reactivex.Observable<BaseHttpResultBean<MyVipBean>> accountBody = httpApi.api_044(message);
             BaseObserver<BaseHttpResultBean<MyVipBean>> queryMessageObserver =
                     new BaseObserver<BaseHttpResultBean<MyVipBean>>(view.getContext()) {
                         @Override
@@ -74,7 +74,7 @@ public class VipPresenter implements VipHelper {
     }
 
     @Override
-    public void takeView(final VipView vipView) {
+    public void takeView(final MyVipView vipView) {
         this.view = vipView;
     }
 }

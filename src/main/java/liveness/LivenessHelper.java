@@ -9,6 +9,6 @@ public class LivenessHelper {
     }
 
     public static int verify(String lic) {
-        return YTCommonInterface.a(lic, "");
+        return YTCommonInterface.initAuthByString(lic, "");
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.branchbank.contract.AgentPullCashPresenter;
 import app.branchbank.contract.AgentPullCashView;
-import app.log.DebugLog;
+import com.yf.module_basetool.log.DebugLog;
 import com.yf.module_basetool.http.request.BaseHttpResultBean;
 import com.yf.module_basetool.http.request.BaseObserver;
 import com.yf.module_basetool.http.request.HttpApi;
@@ -13,7 +13,7 @@ import com.yf.module_basetool.http.request.SchedulersCompat;
 import com.yf.module_basetool.utils.ReqMessage;
 import com.yf.module_bean.agent.home.AgentPullCashBean;
 import com.yf.module_bean.agent.mine.CashTipBean;
-import i8.n_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +50,7 @@ public class AgentCashPresenter implements AgentPullCashPresenter {
 
             DebugLog.log("message = " + userMsg);
             //执行请求
-            n_2<BaseHttpResultBean<AgentPullCashBean>> observable = api.api_136(userMsg);
+            Observable<BaseHttpResultBean<AgentPullCashBean>> observable = api.api_136(userMsg);
             // Only onNext is overridden, so errors fall to BaseObserver's own handling.
             BaseObserver<BaseHttpResultBean<AgentPullCashBean>> callBack = new BaseObserver<BaseHttpResultBean<AgentPullCashBean>>(view.getContext()) {
                 @Override
@@ -86,7 +86,7 @@ public class AgentCashPresenter implements AgentPullCashPresenter {
 
             DebugLog.log("message = " + userMsg);
             //执行请求
-            n_2<BaseHttpResultBean<CashTipBean>> observable = api.api_138(userMsg);
+            Observable<BaseHttpResultBean<CashTipBean>> observable = api.api_138(userMsg);
             BaseObserver<BaseHttpResultBean<CashTipBean>> callBack = new BaseObserver<BaseHttpResultBean<CashTipBean>>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean<CashTipBean> model) {
@@ -130,7 +130,7 @@ public class AgentCashPresenter implements AgentPullCashPresenter {
 
             DebugLog.log("message = " + userMsg);
             //执行请求
-            n_2<BaseHttpResultBean> observable = api.api_137(userMsg);
+            Observable<BaseHttpResultBean> observable = api.api_137(userMsg);
             BaseObserver<BaseHttpResultBean> callBack = new BaseObserver<BaseHttpResultBean>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean model) {

@@ -3,7 +3,7 @@ package app.account;
 import android.content.Context;
 
 import app.branchbank.contract.BaseInfoView;
-import app.log.DebugLog;
+import com.yf.module_basetool.log.DebugLog;
 import com.yf.module_basetool.http.request.BaseHttpResultBean;
 import com.yf.module_basetool.http.request.BaseObserver;
 import com.yf.module_basetool.http.request.HttpApi;
@@ -11,7 +11,7 @@ import com.yf.module_basetool.http.request.RxResultHelper;
 import com.yf.module_basetool.http.request.SchedulersCompat;
 import com.yf.module_basetool.utils.ReqMessage;
 import com.yf.module_bean.publicbean.BaseInfoBean;
-import i8.n_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +58,7 @@ public class BaseInfoPresenter implements app.branchbank.contract.BaseInfoPresen
 
             DebugLog.log("message = " + userMsg);
             //执行请求
-            n_2<BaseHttpResultBean<BaseInfoBean>> observable = api.api_CustomerBasicInfo(userMsg);
+            Observable<BaseHttpResultBean<BaseInfoBean>> observable = api.api_CustomerBasicInfo(userMsg);
             BaseObserver<BaseHttpResultBean<BaseInfoBean>> callBack = new BaseObserver<BaseHttpResultBean<BaseInfoBean>>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean<BaseInfoBean> baseInfoModel) {

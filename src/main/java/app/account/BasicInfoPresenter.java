@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.branchbank.contract.BranchBankPresenter;
 import app.branchbank.contract.BranchBankView;
-import app.util.DebugLog;
+import com.yf.module_basetool.log.DebugLog;
 
 import com.yf.module_basetool.http.request.BaseHttpResultBean;
 import com.yf.module_basetool.http.request.BaseObserver;
@@ -85,7 +85,7 @@ public class BasicInfoPresenter implements BranchBankPresenter {
 
             final String message = ReqMessage.getInstance().message(hashMap, context);
             DebugLog.log("message = " + message);
-            final i8.n_2<BaseHttpResultBean<Object>> api_009 = api.modifyCusBasicInfo(message);
+            final io.reactivex.Observable<BaseHttpResultBean<Object>> api_009 = api.modifyCusBasicInfo(message);
 
             BaseObserver<BaseHttpResultBean<Object>> observer=new BaseObserver<BaseHttpResultBean<Object>>(view.getContext()) {
                 @Override
@@ -133,7 +133,7 @@ public class BasicInfoPresenter implements BranchBankPresenter {
 
             final String message = ReqMessage.getInstance().message(hashMap, context);
             DebugLog.log("message = " + message);
-            final i8.n_2<BaseHttpResultBean<ProvinceCityAreaBean>> api_009 = api.api_ls_005(message);
+            final io.reactivex.Observable<BaseHttpResultBean<ProvinceCityAreaBean>> api_009 = api.api_ls_005(message);
 
             BaseObserver<BaseHttpResultBean<ProvinceCityAreaBean>> observer=new BaseObserver<BaseHttpResultBean<ProvinceCityAreaBean>>(view.getContext()) {
                 @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.branchbank.contract.CheckRecordStore;
 import app.branchbank.contract.CheckRecordView;
-import app.util.DebugLog;
+import com.yf.module_basetool.log.DebugLog;
 
 import com.yf.module_basetool.http.request.BaseHttpResultBean;
 import com.yf.module_basetool.http.request.BaseObserver;
@@ -49,7 +49,7 @@ public class CheckRecordPresenter implements CheckRecordStore {
         hashMap.put("size",params[2]);
         final String message = ReqMessage.getInstance().message(hashMap, context);
         DebugLog.log("message = " + message);
-        final i8.n_2<BaseHttpResultBean<UpdateCheckRecordInfo>> api_009 = api.requestCheckRecord(message);
+        final io.reactivex.Observable<BaseHttpResultBean<UpdateCheckRecordInfo>> api_009 = api.requestCheckRecord(message);
 
         BaseObserver<BaseHttpResultBean<UpdateCheckRecordInfo>> observer=new BaseObserver<BaseHttpResultBean<UpdateCheckRecordInfo>>(view.getContext()) {
             @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.branchbank.contract.CityBankView;
 import app.branchbank.contract.ProvincePresenter;
-import app.log.DebugLog;
+import com.yf.module_basetool.log.DebugLog;
 import com.yf.module_basetool.http.request.BaseHttpResultBean;
 import com.yf.module_basetool.http.request.BaseObserver;
 import com.yf.module_basetool.http.request.HttpApi;
@@ -12,7 +12,7 @@ import com.yf.module_basetool.http.request.RxResultHelper;
 import com.yf.module_basetool.http.request.SchedulersCompat;
 import com.yf.module_basetool.utils.ReqMessage;
 import com.yf.module_bean.publicbean.CusModifyLogBean;
-import i8.n_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +52,7 @@ public class CustomerModifyLogPresenter implements ProvincePresenter {
 
             DebugLog.log("message = " + userMsg);
             //执行请求
-            n_2<BaseHttpResultBean<CusModifyLogBean>> observable = api.queryCusModifyLog(userMsg);
+            Observable<BaseHttpResultBean<CusModifyLogBean>> observable = api.queryCusModifyLog(userMsg);
             BaseObserver<BaseHttpResultBean<CusModifyLogBean>> callBack = new BaseObserver<BaseHttpResultBean<CusModifyLogBean>>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean<CusModifyLogBean> bean) {

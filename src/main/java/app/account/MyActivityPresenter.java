@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.branchbank.contract.BankListPresenter;
 import app.branchbank.contract.BankListView;
-import app.log.DebugLog;
+import com.yf.module_basetool.log.DebugLog;
 import com.yf.module_basetool.http.request.BaseHttpResultBean;
 import com.yf.module_basetool.http.request.BaseObserver;
 import com.yf.module_basetool.http.request.HttpApi;
@@ -12,7 +12,7 @@ import com.yf.module_basetool.http.request.RxResultHelper;
 import com.yf.module_basetool.http.request.SchedulersCompat;
 import com.yf.module_basetool.utils.ReqMessage;
 import com.yf.module_bean.publicbean.MyActivityBean;
-import i8.n_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +49,7 @@ public class MyActivityPresenter implements BankListPresenter {
 
             DebugLog.log("message = " + userMsg);
             //执行请求
-            n_2<BaseHttpResultBean<MyActivityBean>> observable = api.api_customerActivity(userMsg);
+            Observable<BaseHttpResultBean<MyActivityBean>> observable = api.api_customerActivity(userMsg);
             BaseObserver<BaseHttpResultBean<MyActivityBean>> callBack = new BaseObserver<BaseHttpResultBean<MyActivityBean>>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean<MyActivityBean> baseInfoModel) {

@@ -2,9 +2,9 @@ package app.account;
 
 import android.content.Context;
 
-import app.mine.contract.DeviceStore;
-import app.mine.contract.MineDeviceView;
-import app.util.DebugLog;
+import app.branchbank.contract.DeviceStore;
+import app.branchbank.contract.MineDeviceView;
+import com.yf.module_basetool.log.DebugLog;
 
 import com.yf.module_basetool.http.request.BaseHttpResultBean;
 import com.yf.module_basetool.http.request.BaseObserver;
@@ -47,7 +47,7 @@ public class TerminalPresenter  implements DeviceStore {
             hashMap.put("id", String.valueOf(SPTool.getInt(AppUtil.getContext(),"SP_CustomerId",0)));
             final String message = ReqMessage.getInstance().message(hashMap, context);
             DebugLog.log("message = " + message);
-            final i8.n_2<BaseHttpResultBean<MyTerminalBean>> api_009 = api.api_009(message);
+            final io.reactivex.Observable<BaseHttpResultBean<MyTerminalBean>> api_009 = api.api_009(message);
 
             BaseObserver<BaseHttpResultBean<MyTerminalBean>> observer=new BaseObserver<BaseHttpResultBean<MyTerminalBean>>(view.getContext()) {
                 @Override

@@ -2,9 +2,9 @@ package app.account;
 
 import android.content.Context;
 
-import app.mine.contract.UserMineStore;
-import app.mine.contract.UserMineView;
-import app.util.DebugLog;
+import app.branchbank.contract.UserMineStore;
+import app.branchbank.contract.UserMineView;
+import com.yf.module_basetool.log.DebugLog;
 
 import com.yf.module_basetool.constclass.CommonConst;
 import com.yf.module_basetool.http.request.BaseHttpResultBean;
@@ -58,7 +58,7 @@ public class UserMinePresenter implements UserMineStore {
 
             final String message = ReqMessage.getInstance().message(hashMap, context);
             DebugLog.log("message = " + message);
-            final i8.n_2<BaseHttpResultBean<FragUserMineBean>> api_009 = api.api_006(message);
+            final io.reactivex.Observable<BaseHttpResultBean<FragUserMineBean>> api_009 = api.api_006(message);
 
             BaseObserver<BaseHttpResultBean<FragUserMineBean>> observer=new BaseObserver<BaseHttpResultBean<FragUserMineBean>>(view.getContext()) {
                 @Override

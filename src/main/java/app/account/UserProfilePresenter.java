@@ -2,9 +2,10 @@ package app.account;
 
 import android.content.Context;
 
-import app.mine.contract.UserProfileStore;
-import app.mine.contract.UserProfileView;
-import app.util.DebugLog;
+import app.branchbank.contract.MerchantCertificationStatePresenter;
+import app.branchbank.contract.UserProfileStore;
+import app.branchbank.contract.UserProfileView;
+import com.yf.module_basetool.log.DebugLog;
 
 import com.yf.module_basetool.constclass.CommonConst;
 import com.yf.module_basetool.http.request.BaseHttpResultBean;
@@ -25,7 +26,7 @@ import javax.inject.Inject;
  * Profile-screen presenter. loadUserMine and loadAndSaveUserMine send the same request and write
  * the same SPTool keys. The only difference is that loadAndSaveUserMine shows the waiting dialog.
  */
-public class UserProfilePresenter implements UserProfileStore {
+public class UserProfilePresenter implements UserProfileStore, MerchantCertificationStatePresenter {
     public UserProfileView view;
     @Inject
     public UserProfilePresenter() {
@@ -58,7 +59,7 @@ public class UserProfilePresenter implements UserProfileStore {
             hashMap.put("customerId",varArgs[0]);
             final String message = ReqMessage.getInstance().message(hashMap, context);
             DebugLog.log("message = " + message);
-            final i8.n_2<BaseHttpResultBean<CreditCardBean>> api_009 = api.API_129(message);
+            final io.reactivex.Observable<BaseHttpResultBean<CreditCardBean>> api_009 = api.API_129(message);
 
             BaseObserver<BaseHttpResultBean<CreditCardBean>> observer=new BaseObserver<BaseHttpResultBean<CreditCardBean>>(view.getContext()) {
                 @Override
@@ -98,7 +99,7 @@ public class UserProfilePresenter implements UserProfileStore {
 
             final String message = ReqMessage.getInstance().message(hashMap, context);
             DebugLog.log("message = " + message);
-            final i8.n_2<BaseHttpResultBean<FragUserMineBean>> api_009 = api.api_006(message);
+            final io.reactivex.Observable<BaseHttpResultBean<FragUserMineBean>> api_009 = api.api_006(message);
 
             BaseObserver<BaseHttpResultBean<FragUserMineBean>> observer=new BaseObserver<BaseHttpResultBean<FragUserMineBean>>(view.getContext()) {
                 @Override
@@ -147,7 +148,7 @@ public class UserProfilePresenter implements UserProfileStore {
             hashMap.put("id",varArgs[1]);
             final String message = ReqMessage.getInstance().message(hashMap, context);
             DebugLog.log("message = " + message);
-            final i8.n_2<BaseHttpResultBean<FragUserMineBean>> api_009 = api.api_006(message);
+            final io.reactivex.Observable<BaseHttpResultBean<FragUserMineBean>> api_009 = api.api_006(message);
 
             BaseObserver<BaseHttpResultBean<FragUserMineBean>> observer=new BaseObserver<BaseHttpResultBean<FragUserMineBean>>(view.getContext()) {
                 @Override

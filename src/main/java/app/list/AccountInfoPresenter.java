@@ -2,8 +2,8 @@ package app.list;
 
 import android.content.Context;
 
-import app.contract.AccountInfoPresenterContract;
-import app.contract.AccountInfoView;
+import app.branchbank.contract.AccountInfoPresenterContract;
+import app.branchbank.contract.AccountInfoView;
 
 import com.yf.module_basetool.http.request.BaseHttpResultBean;
 import com.yf.module_basetool.http.request.BaseObserver;
@@ -22,7 +22,7 @@ import javax.inject.Inject;
 
 import io.reactivex.Observable;
 
-import logging.LogUtil;
+import com.yf.module_basetool.log.DebugLog;
 
 /**
  * Presenter for account info requests. The request methods call view.getContext(), so they must
@@ -53,7 +53,7 @@ public class AccountInfoPresenter implements AccountInfoPresenterContract {
             // a string.
             json.put("customerId", SPTool.getInt(AppUtil.getContext(), "SP_CustomerId",0)+"");
             String message = ReqMessage.getInstance().message(json, context);
-            LogUtil.debug("message = " + message);
+            DebugLog.debug("message = " + message);
             Observable<BaseHttpResultBean> observable = httpApi.api_145(message);
             BaseObserver<BaseHttpResultBean> baseObserver = new BaseObserver<BaseHttpResultBean>(view.getContext()) {
                 @Override
@@ -89,7 +89,7 @@ public class AccountInfoPresenter implements AccountInfoPresenterContract {
             // exception is only printed.
             json.put("accountType", accountType[0]);
             String message = ReqMessage.getInstance().message(json, context);
-            LogUtil.debug("message = " + message);
+            DebugLog.debug("message = " + message);
             Observable<BaseHttpResultBean<ResultActionBean>> observable = httpApi.api_012(message);
             BaseObserver<BaseHttpResultBean<ResultActionBean>> baseObserver = new BaseObserver<BaseHttpResultBean<ResultActionBean>>(view.getContext()) {
                 @Override

@@ -1,7 +1,7 @@
 package app.list;
 
-import app.contract.LoginPresenterContract;
-import app.contract.LoginView;
+import app.branchbank.contract.LoginPresenterContract;
+import app.branchbank.contract.LoginView;
 
 import com.yf.module_basetool.base.AbstractPresenter;
 import com.yf.module_basetool.data.source.SchedulerProvider;
@@ -147,7 +147,7 @@ public class LoginPresenter extends AbstractPresenter<LoginView> implements Logi
     }
 
     // A forced update is emitted instead of logging in.
-    private ObservableSource loginIfNeeded(String userName, String password, UpdateApkBean updateApkBean) throws Exception {
+    private ObservableSource<?> loginIfNeeded(String userName, String password, UpdateApkBean updateApkBean) throws Exception {
         if (needsUpdate(updateApkBean) && isForced(updateApkBean)) {
             return Observable.just(updateApkBean);
         }

@@ -2,8 +2,8 @@ package app.list;
 
 import android.content.Context;
 
-import app.contract.MessageReadPresenterContract;
-import app.contract.MessageReadView;
+import app.branchbank.contract.MessageReadPresenterContract;
+import app.branchbank.contract.MessageReadView;
 
 import com.yf.module_basetool.http.request.BaseHttpResultBean;
 import com.yf.module_basetool.http.request.BaseObserver;
@@ -19,7 +19,7 @@ import javax.inject.Inject;
 
 import io.reactivex.Observable;
 
-import logging.LogUtil;
+import com.yf.module_basetool.log.DebugLog;
 
 /**
  * Presenter that reports a message as read. sendReadMessage uses the view's context, so it must
@@ -58,7 +58,7 @@ public class MessageReadPresenter implements MessageReadPresenterContract {
             map.put("type", targetId[1]);
             map.put("messageId", targetId[2]);
             String message = ReqMessage.getInstance().message(map, context);
-            LogUtil.debug("message = " + message);
+            DebugLog.debug("message = " + message);
             Observable<BaseHttpResultBean<ResultActionBean>> observable = httpApi.api_070(message);
             BaseObserver<BaseHttpResultBean<ResultActionBean>> baseObserver = new BaseObserver<BaseHttpResultBean<ResultActionBean>>(view.getContext()) {
                 @Override

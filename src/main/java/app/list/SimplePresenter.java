@@ -1,7 +1,7 @@
 package app.list;
 
-import app.contract.SimplePresenterContract;
-import app.contract.SimpleView;
+import app.branchbank.contract.SimplePresenterContract;
+import app.branchbank.contract.SimpleView;
 
 import android.content.Context;
 

@@ -4,7 +4,7 @@ import com.yf.module_basetool.base.BaseViewRefactor
 
 interface RequestReturnView: BaseViewRefactor {
     /**
-     * Result is untyped and nullable, so implementers must handle null and cast.
+     * Result is untyped, so implementers must cast.
      */
-    fun setRequestReturn(suc : Any?)
+    fun setRequestReturn(suc : Any)
 }

@@ -3,8 +3,10 @@ package app.branchbank.contract
 import com.yf.module_basetool.base.BasePresenter
 
 /**
- * Declares no methods; it only fixes the view type to BankDataView.
+ * Fixes the view type to BankDataView; loadOrderInfo requests one order's details.
  */
 interface BankDataPresenter : BasePresenter<BankDataView> {
+
+    fun loadOrderInfo(vararg args: String)
 
 }

@@ -7,6 +7,6 @@ interface BankResultListener : BaseViewRefactor {
     /**
      * The result is typed Any; receivers cast or type-check it.
      */
-    fun onBankResult(any: Any)
+    fun onBankResult(any: Any?)
 
 }

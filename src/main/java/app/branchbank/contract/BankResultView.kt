@@ -7,6 +7,6 @@ interface BankResultView : BaseViewRefactor {
     /**
      * The result is typed Any; receivers must check its type.
      */
-    fun onResult(result: Any)
+    fun onResult(result: Any?)
 
 }

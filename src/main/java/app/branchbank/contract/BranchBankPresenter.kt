@@ -7,8 +7,8 @@ interface BranchBankPresenter : BasePresenter<BranchBankView<*>> {
     /**
      * Both requests take any number of strings, including none.
      */
-    fun requestCities(vararg values: String)
+    fun requestCities(vararg values: String?)
 
-    fun requestBranches(vararg values: String)
+    fun requestBranches(vararg values: String?)
 
 }

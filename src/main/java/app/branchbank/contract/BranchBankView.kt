@@ -6,7 +6,7 @@ import app.account.BasicInfoPresenter
 
 interface BranchBankView<T> : BaseView<BasicInfoPresenter, T> {
 
-    fun getContext(): Activity
+    fun getContext(): Activity?
 
     override fun setRequestReturn(any: T)
 

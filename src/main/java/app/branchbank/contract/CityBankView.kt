@@ -8,7 +8,7 @@ interface CityBankView<T> : BaseView<CustomerModifyLogPresenter, T> {
 
     fun getContext(): Activity
 
-    override fun setRequestReturn(any: T)
+    override fun setRequestReturn(any: T?)
 
     /**
      * Failure path; the message may be null, so receivers need a fallback.

@@ -4,9 +4,22 @@ import com.yf.module_app_generaluser.ui.activity.home.ActUserDeviceManager;
 
 import dagger.MembersInjector;
 
-import store.DeviceStore;
+import javax.inject.Provider;
+
+import app.branchbank.contract.DeviceStore;
 
 public final class ActUserDeviceManagerInjector implements MembersInjector<ActUserDeviceManager> {
+  @Override
+  public void injectMembers(ActUserDeviceManager instance) {
+    setDeviceStore(instance, deviceStoreProvider.get());
+  }
+
+  private final Provider<DeviceStore> deviceStoreProvider;
+
+  public ActUserDeviceManagerInjector(Provider<DeviceStore> deviceStoreProvider) {
+    this.deviceStoreProvider = deviceStoreProvider;
+  }
+
   /**
    * Stateless; calling it again simply replaces the stored presenter.
    */

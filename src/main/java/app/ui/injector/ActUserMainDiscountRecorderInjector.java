@@ -4,9 +4,22 @@ import com.yf.module_app_generaluser.ui.activity.home.ActUserMainDiscountRecorde
 
 import dagger.MembersInjector;
 
-import common.RecordHelper;
+import javax.inject.Provider;
+
+import app.branchbank.contract.RecordHelper;
 
 public final class ActUserMainDiscountRecorderInjector implements MembersInjector<ActUserMainDiscountRecorder> {
+  @Override
+  public void injectMembers(ActUserMainDiscountRecorder instance) {
+    recordHelper(instance, recordHelperProvider.get());
+  }
+
+  private final Provider<RecordHelper> recordHelperProvider;
+
+  public ActUserMainDiscountRecorderInjector(Provider<RecordHelper> recordHelperProvider) {
+    this.recordHelperProvider = recordHelperProvider;
+  }
+
   /**
    * Overwrites presenter unconditionally; the latest call wins if invoked more than once.
    */

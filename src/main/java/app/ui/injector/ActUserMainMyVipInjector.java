@@ -4,9 +4,22 @@ import com.yf.module_app_generaluser.ui.activity.home.ActUserMainMyVip;
 
 import dagger.MembersInjector;
 
-import common.VipHelper;
+import javax.inject.Provider;
+
+import app.branchbank.contract.VipHelper;
 
 public final class ActUserMainMyVipInjector implements MembersInjector<ActUserMainMyVip> {
+  @Override
+  public void injectMembers(ActUserMainMyVip instance) {
+    setVipHelper(instance, vipHelperProvider.get());
+  }
+
+  private final Provider<VipHelper> vipHelperProvider;
+
+  public ActUserMainMyVipInjector(Provider<VipHelper> vipHelperProvider) {
+    this.vipHelperProvider = vipHelperProvider;
+  }
+
   /**
    * VipHelper is stored unchanged in presenter; null is accepted and kept.
    */

@@ -4,9 +4,22 @@ import com.yf.module_app_generaluser.ui.activity.home.ActUserMerchantCertificati
 
 import dagger.MembersInjector;
 
-import common.Action;
+import javax.inject.Provider;
+
+import app.branchbank.contract.Action;
 
 public final class ActUserMerchantCertificationInjector implements MembersInjector<ActUserMerchantCertification> {
+  @Override
+  public void injectMembers(ActUserMerchantCertification instance) {
+    setAction(instance, actionProvider.get());
+  }
+
+  private final Provider<Action> actionProvider;
+
+  public ActUserMerchantCertificationInjector(Provider<Action> actionProvider) {
+    this.actionProvider = actionProvider;
+  }
+
   /**
    * Writes action rather than presenter; a null argument is stored as is.
    */

@@ -4,9 +4,22 @@ import com.yf.module_app_generaluser.ui.activity.home.ActUserQuotaQuery;
 
 import dagger.MembersInjector;
 
-import common.QueryHelper;
+import javax.inject.Provider;
+
+import app.branchbank.contract.QueryHelper;
 
 public final class ActUserQuotaQueryInjector implements MembersInjector<ActUserQuotaQuery> {
+  @Override
+  public void injectMembers(ActUserQuotaQuery instance) {
+    queryHelper(instance, queryHelperProvider.get());
+  }
+
+  private final Provider<QueryHelper> queryHelperProvider;
+
+  public ActUserQuotaQueryInjector(Provider<QueryHelper> queryHelperProvider) {
+    this.queryHelperProvider = queryHelperProvider;
+  }
+
   /**
    * Replaces presenter with queryHelper; any earlier value is discarded.
    */

@@ -4,9 +4,22 @@ import com.yf.module_app_generaluser.ui.activity.home.MerchantAuth;
 
 import dagger.MembersInjector;
 
-import common.Action;
+import javax.inject.Provider;
+
+import app.branchbank.contract.Action;
 
 public final class MerchantAuthInjector implements MembersInjector<MerchantAuth> {
+  @Override
+  public void injectMembers(MerchantAuth instance) {
+    setAction(instance, actionProvider.get());
+  }
+
+  private final Provider<Action> actionProvider;
+
+  public MerchantAuthInjector(Provider<Action> actionProvider) {
+    this.actionProvider = actionProvider;
+  }
+
   /**
    * Sets action, not presenter; the field must be public, as the packages differ.
    */

@@ -1,10 +1,10 @@
 package com.yf.module_app_generaluser.base;
 
+import com.yf.module_app_generaluser.di.DaggerAppComponent;
 import com.yf.module_basetool.base.BaseApplication;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
-
-import injection.ActivitySubcomponent;
 
 /**
  * Application class for this module, built on BaseApplication; it supplies the injector through
@@ -13,7 +13,7 @@ import injection.ActivitySubcomponent;
 public class UserApplication extends BaseApplication {
 
     @Override
-    public ActivitySubcomponent<? extends DaggerApplication> applicationInjector() {
-        return null;
+    public AndroidInjector<? extends DaggerApplication> applicationInjector() {
+        return DaggerAppComponent.factory().create(this);
     }
 }

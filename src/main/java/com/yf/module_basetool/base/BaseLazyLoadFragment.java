@@ -11,8 +11,8 @@ import com.yf.module_basetool.utils.networkutil.NetChangeObserver;
 import com.yf.module_basetool.utils.networkutil.NetWorkTool;
 import com.yf.module_basetool.widget.TitleBarHelper;
 
-import g8.Injector;
-import v9.DebugLog;
+import dagger.android.support.AndroidSupportInjection;
+import com.yf.module_basetool.log.DebugLog;
 
 import java.util.List;
 
@@ -67,9 +67,9 @@ public abstract class BaseLazyLoadFragment<T extends IPresenter> extends Fragmen
     @Override
     public void onAttach(Context context) {
 
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
 
-        q.a_2.c().e(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
 
         super.onAttach(context);
     }
@@ -184,6 +184,16 @@ public abstract class BaseLazyLoadFragment<T extends IPresenter> extends Fragmen
                 }
             }
         }
+    }
+
+    /**
+     * The fragment's view; only valid between onCreateView and onDestroyView.
+     */
+    public View requireView() {
+        if (getView() == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view yet.");
+        }
+        return getView();
     }
 
     public void setPresenter(T presenter) {

@@ -1,6 +1,6 @@
 package com.yf.module_basetool.log;
 
-import v9.Timber;
+import timber.log.Timber;
 
 /**
  * Each level is passed to Timber, and the tag applies to that one call only.

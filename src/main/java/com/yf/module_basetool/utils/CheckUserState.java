@@ -8,7 +8,7 @@ import com.yf.module_basetool.R;
 import com.yf.module_basetool.dialog.CommonSystemDialogFragment;
 import com.yf.module_basetool.dialog.CommonSystemDialogTwoFragment;
 
-import q.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Process-wide singleton that checks account state stored through SPTool. When a check fails it

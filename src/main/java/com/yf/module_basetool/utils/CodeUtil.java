@@ -1,20 +1,20 @@
 package com.yf.module_basetool.utils;
 
-import a4.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.text.TextUtils;
 
-import c3.BarcodeFormat;
-import c3.EncodeHintType;
-import c3.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
 
-import h3.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Hashtable;
 
-import z3.QRCodeWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 public class CodeUtil {
 

@@ -1,20 +1,20 @@
 package com.yf.module_basetool.utils;
 
-import b3.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import r9.RequestBody;
-import r9.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import v2.Gson;
-import v2.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import v9.Timber;
+import timber.log.Timber;
 
 /**
  * Retrofit converter factory. For each type it gets one Gson TypeAdapter, wrapped in

@@ -3,12 +3,12 @@ package com.yf.module_bean.publicbean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import picker.PickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * 市级银行列表
  */
-public class CityBank implements PickerViewData,Parcelable {
+public class CityBank implements IPickerViewData,Parcelable {
 
     /**
      * Bank numbers are held as long, so any leading zeros in the source digits are lost.

@@ -28,12 +28,12 @@ import java.util.TimerTask;
 
 import javax.inject.Inject;
 
-import contract.MerchantCertificationStatePresenter;
-import contract.MerchantCertificationStateView;
+import app.branchbank.contract.MerchantCertificationStatePresenter;
+import app.branchbank.contract.MerchantCertificationStateView;
 
-import injection.ActivityInjector;
+import dagger.android.AndroidInjection;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 商家认证 结果
@@ -112,7 +112,7 @@ public class MerchantCertificationStateActivity extends BaseAbstractActivity imp
                 nextButton.setVisibility(View.VISIBLE);
                 nextButton.setText(getString(R.string.act_merchant_certification_retry));
                 // The reason arrives later as a CreditCardBean in setRequestReturn.
-                presenter.getFailReason(String.valueOf(SPTool.getInt(this,"SP_CustomerId",0)));
+                presenter.loadCreditCard(String.valueOf(SPTool.getInt(this,"SP_CustomerId",0)));
                 break;
         }
 
@@ -148,14 +148,14 @@ public class MerchantCertificationStateActivity extends BaseAbstractActivity imp
         @Override
         public void run() {
             // Runs on the Timer's background thread, not the main thread.
-            presenter.getExamineState("1",String.valueOf(SPTool.getInt(getContext(),"SP_CustomerId")));
+            presenter.loadUserMine("1",String.valueOf(SPTool.getInt(getContext(),"SP_CustomerId")));
         }
     };
 
     public TimerTask slowPollTask = new TimerTask() {
         @Override
         public void run() {
-            presenter.getExamineState("1",String.valueOf(SPTool.getInt(getContext(),"SP_CustomerId")));
+            presenter.loadUserMine("1",String.valueOf(SPTool.getInt(getContext(),"SP_CustomerId")));
         }
     };
     @Override
@@ -197,9 +197,9 @@ public class MerchantCertificationStateActivity extends BaseAbstractActivity imp
                 // LOGON_TYPE. State 1 either returns to the home screen, closing all but
                 // whitelisted activities, or opens device binding.
                 if(examineState== 5)//点击更新审核状态
-                    presenter.updateExamineState("1",String.valueOf(SPTool.getInt(getContext(),"SP_CustomerId")));
+                    presenter.loadAndSaveUserMine("1",String.valueOf(SPTool.getInt(getContext(),"SP_CustomerId")));
                 else if(examineState== 10){//失败的状态点击，直接重新认证
-                    Router.getInstance()
+                    ARouter.getInstance()
                             .build("/user/ActUserMerchantCertification")
                             .withTransition(com.yf.module_basetool.R.anim.slide_form_right,com.yf.module_basetool.R.anim.slide_to_left)
                             .withInt("LOGON_TYPE",SPTool.getInt(this,"LOGON_TYPE"))
@@ -248,7 +248,7 @@ public class MerchantCertificationStateActivity extends BaseAbstractActivity imp
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Injection and takeView come before super.onCreate, so presenter and apiUrl are set
         // before the base setup runs.
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
         presenter.takeView(this);
         super.onCreate(savedInstanceState);
     }

@@ -11,8 +11,8 @@ import com.yf.module_basetool.utils.networkutil.NetWorkTool
 import com.yf.module_bean.agent.home.MerchantCertificationSuccesBean
 
 import account.MerchantCertificationPresenter
-import contract.CustomerAction
-import contract.CustomerView
+import app.branchbank.contract.MerchantCertificationHelper
+import app.branchbank.contract.MerchantCertificationView
 import kotlinx.android.synthetic.main.act_customer_cf_success.*
 
 import javax.inject.Inject
@@ -21,18 +21,18 @@ import javax.inject.Inject
  * Screen showing a merchant's certification result: name, number and payment certification state,
  * loaded once when the activity is created.
  */
-class MerchantCertificationSuccesActivity : BaseActivity(), CustomerView<Any> {
+class MerchantCertificationSuccesActivity : BaseActivity(), MerchantCertificationView<Any> {
     override fun setPresenter(presenter: MerchantCertificationPresenter?) {}
     @Inject
     @JvmField
-    var action: CustomerAction? = null
+    var action: MerchantCertificationHelper? = null
     override fun initBar() {
         mBarBuilder.setBack(true).setTitle(getString(R.string.customer_cf_state)).build()
     }
 
     override fun initView() {
         // The stored customer id is an int sent as its decimal string, e.g. 1024 becomes "1024".
-        action!!.requestMerchantInfo(SPTool.getInt(this, "SP_CustomerId").toString())
+        action!!.requestCertification(SPTool.getInt(this, "SP_CustomerId").toString())
     }
 
     var data: MerchantCertificationSuccesBean? = null

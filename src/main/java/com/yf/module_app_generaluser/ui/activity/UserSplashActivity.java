@@ -31,12 +31,12 @@ import com.yf.module_basetool.utils.networkutil.NetChangeObserver;
 import com.yf.module_basetool.utils.stringutil.StringUtils;
 import com.yf.module_basetool.x5webview.PublicX5WebViewActivity;
 
-import contract.SplashView;
+import app.branchbank.contract.SplashView;
 
-import xlog.LogConfiguration;
-import xlog.XLog;
+import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.XLog;
 
-import flattener.PatternFlattener;
+import com.elvishew.xlog.flattener.PatternFlattener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,23 +44,23 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import logger.AndroidLogAdapter;
-import logger.Logger;
-import logger.PrettyFormatStrategy;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
-import presenter.SplashPresenter;
+import app.list.SplashPresenter;
 
-import router.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import logging.DebugLog;
+import com.yf.module_basetool.log.DebugLog;
 
-import file.FilePrinter;
+import com.elvishew.xlog.printer.file.FilePrinter;
 
-import backup.NeverBackupStrategy;
+import com.elvishew.xlog.printer.file.backup.NeverBackupStrategy;
 
-import clean.FileLastModifiedCleanStrategy;
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy;
 
-import naming.DateFileNameGenerator;
+import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator;
 
 /**
  * 开始页面

@@ -44,14 +44,14 @@ import com.yf.module_bean.publicbean.FanLiBean;
 import com.yf.module_bean.publicbean.SubsidyBean;
 import com.yf.module_bean.publicbean.WithdrawRecordBean;
 
-import i8.n_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import v9.a_2;
+import timber.log.Timber;
 
 /**
  * A single shared instance that pairs local storage (login data, client type, flags) with remote
@@ -125,8 +125,8 @@ public class UserRepository implements DataSource {
      * The client type is sent as its decimal string, so type 2 becomes "2". The server decides
      * which version to report for that type.
      */
-    public n_2<UpdateApkBean> fetchVersion() {
-        return n_2.defer(() -> mRemoteDataSource.fetchNewVersion(String.valueOf(getClientType())))
+    public Observable<UpdateApkBean> fetchVersion() {
+        return Observable.defer(() -> mRemoteDataSource.fetchNewVersion(String.valueOf(getClientType())))
                 .compose(RxUtil.handleResult());
     }
 
@@ -166,29 +166,29 @@ public class UserRepository implements DataSource {
      * The client type goes first, ahead of the user name and password. The same credentials under
      * another client type are a different login request.
      */
-    public n_2<CommonLogonBean> login(String userName, String pwd) {
-        return n_2.defer(() -> mRemoteDataSource.login(String.valueOf(
+    public Observable<CommonLogonBean> login(String userName, String pwd) {
+        return Observable.defer(() -> mRemoteDataSource.login(String.valueOf(
                 getClientType()), userName, pwd)).compose(RxUtil.handleResult());
     }
 
-    public n_2<AgentSelectChanelPolicyBean> fetchSelectableData() {
+    public Observable<AgentSelectChanelPolicyBean> fetchSelectableData() {
         // Client type and user id are read inside the lambda, so they are looked up when the
         // lambda runs, not when this method is called. A login saved in between is picked up. The
         // same holds for every method below that reads getLocalUserData() or getClientType()
         // inside defer.
-        return n_2.defer(() -> mRemoteDataSource.fetchSelectableData(String.valueOf(getClientType()),
+        return Observable.defer(() -> mRemoteDataSource.fetchSelectableData(String.valueOf(getClientType()),
                 String.valueOf(getLocalUserData().getId())))
                 .compose(RxUtil.handleResult());
     }
 
-    public n_2<AgentCheckPolicyBean> requestPolicyList() {
-        return n_2.defer(() -> mRemoteDataSource.requestPolicies(String.valueOf(getClientType()),
+    public Observable<AgentCheckPolicyBean> requestPolicyList() {
+        return Observable.defer(() -> mRemoteDataSource.requestPolicies(String.valueOf(getClientType()),
                 String.valueOf(getLocalUserData().getId())))
                 .compose(RxUtil.handleResult());
     }
 
-    public n_2<SelectablePolicyChanelBean> fetchPolicyAndChanel(int policyId) {
-        return n_2.defer(() -> mRemoteDataSource.fetchPolicyAndChanel(policyId))
+    public Observable<SelectablePolicyChanelBean> fetchPolicyAndChanel(int policyId) {
+        return Observable.defer(() -> mRemoteDataSource.fetchPolicyAndChanel(policyId))
                 .compose(RxUtil.handleResult());
     }
 
@@ -196,8 +196,8 @@ public class UserRepository implements DataSource {
      * All three ids go to the server as decimal strings: the user id from the saved login, then
      * policy id, then chanel id.
      */
-    public n_2<TerminalQueryBean> postPolicyConfirm(int policyId, int chanelId) {
-        return n_2.defer(() -> mRemoteDataSource.postPolicyConfirm(String.valueOf(getLocalUserData().getId()),
+    public Observable<TerminalQueryBean> postPolicyConfirm(int policyId, int chanelId) {
+        return Observable.defer(() -> mRemoteDataSource.postPolicyConfirm(String.valueOf(getLocalUserData().getId()),
                 String.valueOf(policyId), String.valueOf(chanelId))
                 .compose(RxUtil.handleResult()));
     }
@@ -206,8 +206,8 @@ public class UserRepository implements DataSource {
      * The int paging and filter values are turned into strings with String.valueOf. For example,
      * page 1 and amount 20 are sent as "1" and "20".
      */
-    public n_2<AgentTerminalBean> requestTerminalList(String param, int page, int type, int amount) {
-        return n_2.defer(() -> mRemoteDataSource.requestTerminals(String.valueOf(getLocalUserData().getId()),
+    public Observable<AgentTerminalBean> requestTerminalList(String param, int page, int type, int amount) {
+        return Observable.defer(() -> mRemoteDataSource.requestTerminals(String.valueOf(getLocalUserData().getId()),
                 param, String.valueOf(page), String.valueOf(type), String.valueOf(amount)))
                 .compose(RxUtil.handleResult());
     }
@@ -216,8 +216,8 @@ public class UserRepository implements DataSource {
      * This uses the same user id and paging pattern as requestUnbindTerminals. The two differ only
      * in the remote method they call.
      */
-    public n_2<MerchantBean> requestBindTerminals(int page, int amount) {
-        return n_2.defer(() -> mRemoteDataSource.getMerchantBindTerminals(String.valueOf(getLocalUserData().getId()),
+    public Observable<MerchantBean> requestBindTerminals(int page, int amount) {
+        return Observable.defer(() -> mRemoteDataSource.getMerchantBindTerminals(String.valueOf(getLocalUserData().getId()),
                 String.valueOf(page), String.valueOf(amount))
                 .compose(RxUtil.handleResult()));
     }
@@ -225,14 +225,14 @@ public class UserRepository implements DataSource {
     /**
      * Page and amount are sent as strings after the user id taken from the saved login.
      */
-    public n_2<MerchantUnbindTerminalBean> requestUnbindTerminals(int page, int amount) {
-        return n_2.defer(() -> mRemoteDataSource.fetchUnbindTerminals(String.valueOf(getLocalUserData().getId()),
+    public Observable<MerchantUnbindTerminalBean> requestUnbindTerminals(int page, int amount) {
+        return Observable.defer(() -> mRemoteDataSource.fetchUnbindTerminals(String.valueOf(getLocalUserData().getId()),
                 String.valueOf(page), String.valueOf(amount))
                 .compose(RxUtil.handleResult()));
     }
 
-    public n_2<AgentTerminalManageBean> fetchTerminalsInfo() {
-        return n_2.defer(() -> mRemoteDataSource.fetchTerminalManageInfo(String.valueOf(getClientType()),
+    public Observable<AgentTerminalManageBean> fetchTerminalsInfo() {
+        return Observable.defer(() -> mRemoteDataSource.fetchTerminalManageInfo(String.valueOf(getClientType()),
                 String.valueOf(getLocalUserData().getId()))).compose(RxUtil.handleResult());
     }
 
@@ -240,44 +240,44 @@ public class UserRepository implements DataSource {
      * The int arguments are sent as decimal strings. The chanel number is passed through
      * unchanged.
      */
-    public n_2<AgentChanelDataBean> getChanelData(int param, String chanelNumber, int chanelIsActive) {
-        return n_2.defer(() -> mRemoteDataSource.fetchAgentChanelData(String.valueOf(param),
+    public Observable<AgentChanelDataBean> getChanelData(int param, String chanelNumber, int chanelIsActive) {
+        return Observable.defer(() -> mRemoteDataSource.fetchAgentChanelData(String.valueOf(param),
                 chanelNumber, String.valueOf(chanelIsActive)).compose(RxUtil.handleResult()));
     }
 
-    public n_2<TerminalChangePriceData> getTerminalChangePriceInfo(String channelId, String channelSnNumber, String channelBodyNumber,
+    public Observable<TerminalChangePriceData> getTerminalChangePriceInfo(String channelId, String channelSnNumber, String channelBodyNumber,
                                                                    String channelIsAgent, String channelModifytype, String channelBrandName,
                                                                    String channelBrandId, String channelBrandType, String editTxt_CloudBrandPrice,
                                                                    String cloudbrand, String editTxt_CloudBrandrate) {
-        return n_2.defer(() -> mRemoteDataSource.fetchTerminalChangePriceInfo(channelId, channelSnNumber, channelBodyNumber,
+        return Observable.defer(() -> mRemoteDataSource.fetchTerminalChangePriceInfo(channelId, channelSnNumber, channelBodyNumber,
                 channelIsAgent, channelModifytype, channelBrandName, channelBrandId, channelBrandType, editTxt_CloudBrandPrice,
                 cloudbrand, editTxt_CloudBrandrate)).compose(RxUtil.handleResult());
     }
 
-    public n_2<RateRange> getUpdateParamsInfo(String userId, String commonTerminalsSN, String terminalBody) {
-        return n_2.defer(() -> mRemoteDataSource.getCloRateRangeInfo(userId, commonTerminalsSN, terminalBody)).compose(RxUtil.handleResult());
+    public Observable<RateRange> getUpdateParamsInfo(String userId, String commonTerminalsSN, String terminalBody) {
+        return Observable.defer(() -> mRemoteDataSource.getCloRateRangeInfo(userId, commonTerminalsSN, terminalBody)).compose(RxUtil.handleResult());
     }
 
-    public n_2<Object> getModifyCloParamsInfo(String userId, String sn, String terminalBody, String commonRate) {
-        return n_2.defer(() -> mRemoteDataSource.getModifyParInfo(userId, sn, terminalBody, commonRate)).compose(RxUtil.handleResult());
+    public Observable<Object> getModifyCloParamsInfo(String userId, String sn, String terminalBody, String commonRate) {
+        return Observable.defer(() -> mRemoteDataSource.getModifyParInfo(userId, sn, terminalBody, commonRate)).compose(RxUtil.handleResult());
     }
 
-    public n_2<TerminalChangePriceData> getChangePriceRecord(String channelUserId, String terminalSecondType, String terminalTradeType, String takeNumber) {
-        return n_2.defer(() -> mRemoteDataSource.fetchChangePriceRecord(channelUserId, terminalSecondType, terminalTradeType, takeNumber))
+    public Observable<TerminalChangePriceData> getChangePriceRecord(String channelUserId, String terminalSecondType, String terminalTradeType, String takeNumber) {
+        return Observable.defer(() -> mRemoteDataSource.fetchChangePriceRecord(channelUserId, terminalSecondType, terminalTradeType, takeNumber))
                 .compose(RxUtil.handleResult());
     }
 
-    public n_2<TerminalDetailData> getTerminalDetailInfo(String userId, String terminalSN, String groupID) {
-        return n_2.defer(() -> mRemoteDataSource.fetchTerminalInfoData(userId, terminalSN, groupID))
+    public Observable<TerminalDetailData> getTerminalDetailInfo(String userId, String terminalSN, String groupID) {
+        return Observable.defer(() -> mRemoteDataSource.fetchTerminalInfoData(userId, terminalSN, groupID))
                 .compose(RxUtil.handleResult());
     }
 
-    public n_2<TerminalChangePriceData> getInvalidRate(String userId, String activity, String minProfit, String maxProfit, String paramSN) {
-        return n_2.defer(() -> mRemoteDataSource.fetchInvalidRate(userId, activity, minProfit, maxProfit, paramSN))
+    public Observable<TerminalChangePriceData> getInvalidRate(String userId, String activity, String minProfit, String maxProfit, String paramSN) {
+        return Observable.defer(() -> mRemoteDataSource.fetchInvalidRate(userId, activity, minProfit, maxProfit, paramSN))
                 .compose(RxUtil.handleResult());
     }
 
-    public n_2<ChanelMineTerminalBean> queryCondition(String param, String activity, String snCode,
+    public Observable<ChanelMineTerminalBean> queryCondition(String param, String activity, String snCode,
                                                       String startFenPei, String endFenPei, String deviceType,
                                                       String startZhuCe, String endZhuCe, String endActive,
                                                       String startBuChuan, String endBuChuan) {
@@ -285,42 +285,42 @@ public class UserRepository implements DataSource {
         // deviceType and snCode go before startFenPei, and the BuChuan pair goes before endZhuCe
         // and endActive. Reordering either list changes which value reaches which field on the
         // server.
-        return n_2.defer(() -> mRemoteDataSource.queryTerminalBySearchCondition(String.valueOf(getLocalUserData().getId()),
+        return Observable.defer(() -> mRemoteDataSource.queryTerminalBySearchCondition(String.valueOf(getLocalUserData().getId()),
                 param, activity, endFenPei, deviceType, snCode, startFenPei, startZhuCe, startBuChuan, endBuChuan,
                 endZhuCe, endActive)).compose(RxUtil.handleResult());
     }
 
-    public n_2<ChanelMineTerminalBean> getChannelMineTerminalInfo(String param, String contactNumber, String sn, String active) {
-        return n_2.defer(() -> mRemoteDataSource.fetchChannelMineInfoData(param, contactNumber, sn, active))
+    public Observable<ChanelMineTerminalBean> getChannelMineTerminalInfo(String param, String contactNumber, String sn, String active) {
+        return Observable.defer(() -> mRemoteDataSource.fetchChannelMineInfoData(param, contactNumber, sn, active))
                 .compose(RxUtil.handleResult());
     }
 
-    public n_2<AgentLastPriceDataBean> getLastPriceData() {
-        return n_2.defer(() -> mRemoteDataSource.fetchAgentLastPriceData(String.valueOf(getLocalUserData().getId())))
+    public Observable<AgentLastPriceDataBean> getLastPriceData() {
+        return Observable.defer(() -> mRemoteDataSource.fetchAgentLastPriceData(String.valueOf(getLocalUserData().getId())))
                 .compose(RxUtil.handleResult());
     }
 
-    public n_2<PaymentGoodsBean> requestPaymentGoodsInfo() {
-        return n_2.defer(() -> mRemoteDataSource.fetchPaymentGoodsInfo(String.valueOf(getClientType()),
+    public Observable<PaymentGoodsBean> requestPaymentGoodsInfo() {
+        return Observable.defer(() -> mRemoteDataSource.fetchPaymentGoodsInfo(String.valueOf(getClientType()),
                 String.valueOf(getLocalUserData().getId())))
                 .compose(RxUtil.handleResult());
     }
 
-    public n_2<WithDrawData> getTakeMoneyInfo(String paramId, String urlParam, String takeType) {
-        return n_2.defer(() -> mRemoteDataSource.fetchTakeMoneyInfoData(paramId, urlParam, takeType))
+    public Observable<WithDrawData> getTakeMoneyInfo(String paramId, String urlParam, String takeType) {
+        return Observable.defer(() -> mRemoteDataSource.fetchTakeMoneyInfoData(paramId, urlParam, takeType))
                 .compose(RxUtil.handleResult());
     }
 
-    public n_2<HeXiaoInfo> getHeXiaoInfo(String userId, String serverType, String deductStartPoint, String deductEndPoint, String page) {
-        return n_2.defer(() -> mRemoteDataSource.fetchHeXiaoInfoData(userId, serverType, deductStartPoint, deductEndPoint, page))
+    public Observable<HeXiaoInfo> getHeXiaoInfo(String userId, String serverType, String deductStartPoint, String deductEndPoint, String page) {
+        return Observable.defer(() -> mRemoteDataSource.fetchHeXiaoInfoData(userId, serverType, deductStartPoint, deductEndPoint, page))
                 .compose(RxUtil.handleResult());
     }
 
     /**
      * Client type and user id come from local data; only the relation id comes from the caller.
      */
-    public n_2<AgentParamBean> queryRateParams(String realationId) {
-        return n_2.defer(() -> mRemoteDataSource.queryRateParams(String.valueOf(getClientType()),
+    public Observable<AgentParamBean> queryRateParams(String realationId) {
+        return Observable.defer(() -> mRemoteDataSource.queryRateParams(String.valueOf(getClientType()),
                 String.valueOf(getLocalUserData().getId()), realationId).compose(RxUtil.handleResult()));
     }
 
@@ -328,19 +328,19 @@ public class UserRepository implements DataSource {
      * Only the client type and paging values are sent here. Unlike most agent requests in this
      * class, no user id is added.
      */
-    public n_2<AgentDeductBean> requestDeductionRecord(int page, int total) {
-        return n_2.defer(() -> mRemoteDataSource
+    public Observable<AgentDeductBean> requestDeductionRecord(int page, int total) {
+        return Observable.defer(() -> mRemoteDataSource
                 .fetchDeductionRecord(String.valueOf(getClientType()), String.valueOf(page), String.valueOf(total)))
                 .compose(RxUtil.handleResult());
     }
 
-    public n_2<MerchantDetailBean> requestMerchantDetail(String merchantId) {
-        return n_2.defer(() -> mRemoteDataSource.requestMerchantDetail(merchantId, String.valueOf(getLocalUserData().getId()))
+    public Observable<MerchantDetailBean> requestMerchantDetail(String merchantId) {
+        return Observable.defer(() -> mRemoteDataSource.requestMerchantDetail(merchantId, String.valueOf(getLocalUserData().getId()))
                 .compose(RxUtil.handleResult()));
     }
 
-    public n_2<TaxPointRecordData> getTaxPointRecords(String adminId) {
-        return n_2.defer(() -> mRemoteDataSource.getTaxPointRecords(adminId)).compose(RxUtil.handleResult());
+    public Observable<TaxPointRecordData> getTaxPointRecords(String adminId) {
+        return Observable.defer(() -> mRemoteDataSource.getTaxPointRecords(adminId)).compose(RxUtil.handleResult());
     }
 
     public void setBuglyId() {
@@ -351,14 +351,14 @@ public class UserRepository implements DataSource {
             String userName = getLocalUserData().getUserName();
             // An empty user name leaves the default id in place, and a later call will try again.
             if (!userName.isEmpty()) {
-                a_2.d("set bugly id = %s", userName);
+                Timber.i("set bugly id = %s", userName);
                 CrashReport.setUserId(userName);
             }
         }
     }
 
-    public n_2<CloudParamData> getCloudParamsInfo(String paramId, String httpParams, String recordType, String bodyType) {
-        return n_2.defer(() -> mRemoteDataSource.fetchCloudParamsData(paramId, httpParams, recordType, bodyType))
+    public Observable<CloudParamData> getCloudParamsInfo(String paramId, String httpParams, String recordType, String bodyType) {
+        return Observable.defer(() -> mRemoteDataSource.fetchCloudParamsData(paramId, httpParams, recordType, bodyType))
                 .compose(RxUtil.handleResult());
     }
 
@@ -366,20 +366,20 @@ public class UserRepository implements DataSource {
         return mLocalDataSource.getCurrentVersionCode();
     }
 
-    public n_2<ScreenIncomeBean> requestApi120(String paramId, String urlParam, String snCodeNo, String startTime, String endTime,
+    public Observable<ScreenIncomeBean> requestApi120(String paramId, String urlParam, String snCodeNo, String startTime, String endTime,
                                                String amountId, String pageId, String pageSize) {
-        return n_2.defer(() -> mRemoteDataSource.fetchScreenIncome(paramId, urlParam, snCodeNo, startTime, endTime,
+        return Observable.defer(() -> mRemoteDataSource.fetchScreenIncome(paramId, urlParam, snCodeNo, startTime, endTime,
                 amountId, pageId, pageSize))
                 .compose(RxUtil.handleResult());
     }
 
-    public n_2<CallBackRecordBean> getCallbackInfo(String paramId, String urlParam, String fromTime, String fromInfo, String type, String pageSize) {
-        return n_2.defer(() -> mRemoteDataSource.fetchCallbackRecordData(paramId, urlParam, fromTime, fromInfo, type, pageSize))
+    public Observable<CallBackRecordBean> getCallbackInfo(String paramId, String urlParam, String fromTime, String fromInfo, String type, String pageSize) {
+        return Observable.defer(() -> mRemoteDataSource.fetchCallbackRecordData(paramId, urlParam, fromTime, fromInfo, type, pageSize))
                 .compose(RxUtil.handleResult());
     }
 
     //回拨查询+自定义设置
-    public n_2<Object> doCallbackRequest(String callJiaJiaRatingEight,//顾客回拨费率
+    public Observable<Object> doCallbackRequest(String callJiaJiaRatingEight,//顾客回拨费率
                                                       String callRatePriceEleven,//顾客回拨金额
                                                       String callJiaJiaRatingTen,//客服回拨费率
                                                       String callRatePriceTwelve,//客服回拨金额
@@ -388,148 +388,148 @@ public class UserRepository implements DataSource {
                                                       String delayRatingFour,
                                                       String timeCallRateThreeMoni,
                                                       String delayRating) {
-        return n_2.defer(() ->
+        return Observable.defer(() ->
                 mRemoteDataSource.fetchCallbackRequestData(callJiaJiaRatingEight,callRatePriceEleven,callJiaJiaRatingTen,
                         callRatePriceTwelve,playCallRatingThree,otherCallRatingSix,delayRatingFour,timeCallRateThreeMoni,delayRating))
                 .compose(RxUtil.handleResult());
     }
 
     //回拨查询子布局
-    public n_2<Object> doCallbackOperate(String delayStartAgian, String delayEndAgian, String isDelayAgains, String delayAgainFlage) {
-        return n_2.defer(() -> mRemoteDataSource.fetchCallbackTypeData(delayStartAgian, delayEndAgian, isDelayAgains, delayAgainFlage))
+    public Observable<Object> doCallbackOperate(String delayStartAgian, String delayEndAgian, String isDelayAgains, String delayAgainFlage) {
+        return Observable.defer(() -> mRemoteDataSource.fetchCallbackTypeData(delayStartAgian, delayEndAgian, isDelayAgains, delayAgainFlage))
                 .compose(RxUtil.handleResult());
     }
 
     //回拨设置页面查询
-    public n_2<CallBackRdDetailBeanPa> getCallbackDetailInfo(String delay_play_type, String delay_play_money, String delay_play_service) {
-        return n_2.defer(() -> mRemoteDataSource.fetchCallbackDetailData(delay_play_type, delay_play_money, delay_play_service))
+    public Observable<CallBackRdDetailBeanPa> getCallbackDetailInfo(String delay_play_type, String delay_play_money, String delay_play_service) {
+        return Observable.defer(() -> mRemoteDataSource.fetchCallbackDetailData(delay_play_type, delay_play_money, delay_play_service))
                 .compose(RxUtil.handleResult());
     }
 
     //回拨费率设置
-    public n_2<Object> requestApi051(String getHeXiaoPlayMoney,
+    public Observable<Object> requestApi051(String getHeXiaoPlayMoney,
                                         String getHeXiaoPlayType,
                                         String getHeXiaoPlayPrice,
                                         String getHeXiaoPlayService) {
-        return n_2.defer(() -> mRemoteDataSource.api_051(getHeXiaoPlayMoney,getHeXiaoPlayType,getHeXiaoPlayPrice,getHeXiaoPlayService))
+        return Observable.defer(() -> mRemoteDataSource.api_051(getHeXiaoPlayMoney,getHeXiaoPlayType,getHeXiaoPlayPrice,getHeXiaoPlayService))
                 .compose(RxUtil.handleResult());
     }
 
     //回拨设置单笔明细例表
-    public n_2<CallBackRdDetailBeanPa> requestApi152(String delayEndid, String delayStartid) {
-        return n_2.defer(() -> mRemoteDataSource.api_152(delayEndid, delayStartid))
+    public Observable<CallBackRdDetailBeanPa> requestApi152(String delayEndid, String delayStartid) {
+        return Observable.defer(() -> mRemoteDataSource.api_152(delayEndid, delayStartid))
                 .compose(RxUtil.handleResult());
     }
 
     //回拨设置总记录列表（每日）
-    public n_2<CallBackRecordBean> api_150(String typeId, String statusId, String typeNum, String idStatus) {
-        return n_2.defer(() -> mRemoteDataSource.api_150(typeId, statusId, typeNum, idStatus))
+    public Observable<CallBackRecordBean> api_150(String typeId, String statusId, String typeNum, String idStatus) {
+        return Observable.defer(() -> mRemoteDataSource.api_150(typeId, statusId, typeNum, idStatus))
                 .compose(RxUtil.handleResult());
     }
     //回拨设置总记录列表（每月）
-    public n_2<CallBackRecordBean> api_151(String typeId, String statusId, String typeNum, String idStatus) {
-        return n_2.defer(() -> mRemoteDataSource.api_151(typeId, statusId, typeNum, idStatus))
+    public Observable<CallBackRecordBean> api_151(String typeId, String statusId, String typeNum, String idStatus) {
+        return Observable.defer(() -> mRemoteDataSource.api_151(typeId, statusId, typeNum, idStatus))
                 .compose(RxUtil.handleResult());
     }
 
     //代理商更新参数修改
-    public n_2<Object> setSingleCloParInfo(String userId, String id, String sn, String httpParams) {
-        return n_2.defer(() -> mRemoteDataSource.setSinleParData(userId, id, sn, httpParams))
+    public Observable<Object> setSingleCloParInfo(String userId, String id, String sn, String httpParams) {
+        return Observable.defer(() -> mRemoteDataSource.setSinleParData(userId, id, sn, httpParams))
                 .compose(RxUtil.handleResult());
     }
 
     //批量参数修改
-    public n_2<Object> setPiliangInfo(String userId, String cloudRatingNum, String httpParams, List<CompanyBean> list, String isCloudpayBoolean) {
+    public Observable<Object> setPiliangInfo(String userId, String cloudRatingNum, String httpParams, List<CompanyBean> list, String isCloudpayBoolean) {
         // The company list moves from last place in this method's parameters to first place in the
         // remote call. The other values keep their relative order.
-        return n_2.defer(() -> mRemoteDataSource.setPiliangData(list, userId, cloudRatingNum, httpParams, isCloudpayBoolean))
+        return Observable.defer(() -> mRemoteDataSource.setPiliangData(list, userId, cloudRatingNum, httpParams, isCloudpayBoolean))
                 .compose(RxUtil.handleResult());
     }
 
     //参数修改记录
-    public n_2<CloudParRecordBean> getReRecordInfo(String codeNumberId, String snNumber) {
-        return n_2.defer(() -> mRemoteDataSource.getCloReRecordInfo(codeNumberId, snNumber))
+    public Observable<CloudParRecordBean> getReRecordInfo(String codeNumberId, String snNumber) {
+        return Observable.defer(() -> mRemoteDataSource.getCloReRecordInfo(codeNumberId, snNumber))
                 .compose(RxUtil.handleResult());
     }
 
-    public n_2<CommonPhoneCodeBean> sendVerificationCode(int phone, String type) {
-        return n_2.defer(() -> mRemoteDataSource.sendVerificationCode(phone, type)
+    public Observable<CommonPhoneCodeBean> sendVerificationCode(int phone, String type) {
+        return Observable.defer(() -> mRemoteDataSource.sendVerificationCode(phone, type)
                 .compose(RxUtil.handleResult()));
     }
 
-    public n_2<Object> registerMerchant(String phone, String smsCode) {
-        return n_2.defer(() -> mRemoteDataSource.registerMerchant(phone, smsCode)
+    public Observable<Object> registerMerchant(String phone, String smsCode) {
+        return Observable.defer(() -> mRemoteDataSource.registerMerchant(phone, smsCode)
                 .compose(RxUtil.handleResult()));
     }
 
-    public n_2<ModifyParamsData> getChangePriceModifyParams(String userId, String terminalBrandId, String terminalSn) {
-        return n_2.defer(() -> mRemoteDataSource.fetchChangePriceModifyParams(userId, terminalBrandId, terminalSn))
+    public Observable<ModifyParamsData> getChangePriceModifyParams(String userId, String terminalBrandId, String terminalSn) {
+        return Observable.defer(() -> mRemoteDataSource.fetchChangePriceModifyParams(userId, terminalBrandId, terminalSn))
                 .compose(RxUtil.handleResult());
     }
 
-    public n_2<Object> requestModifyParams(String userId, String id, String sn, String cloudRatingNum, String httpParams) {
-        return n_2.defer(() -> mRemoteDataSource.fetchModifyParamsData(userId, id, sn, cloudRatingNum, httpParams))
+    public Observable<Object> requestModifyParams(String userId, String id, String sn, String cloudRatingNum, String httpParams) {
+        return Observable.defer(() -> mRemoteDataSource.fetchModifyParamsData(userId, id, sn, cloudRatingNum, httpParams))
                 .compose(RxUtil.handleResult());
     }
 
-    public n_2<Object> setAgentFreeRate(String snNumber, String terminalBody, String agentRate, String accountService, List<AgentTerminalRegionBean.SnNumber> unit) {
+    public Observable<Object> setAgentFreeRate(String snNumber, String terminalBody, String agentRate, String accountService, List<AgentTerminalRegionBean.SnNumber> unit) {
         // The remote call takes the terminal list first and the local user id third, in a
         // different order from this method's parameters. The user id is not a parameter here and
         // always comes from the saved login.
-        return n_2.defer(() -> mRemoteDataSource.setAgentFreeRate(unit, snNumber, String.valueOf(getLocalUserData().getId()),
+        return Observable.defer(() -> mRemoteDataSource.setAgentFreeRate(unit, snNumber, String.valueOf(getLocalUserData().getId()),
                 terminalBody, agentRate, accountService).compose(RxUtil.handleResult()));
     }
 
     /**
      * The single-number lookup. The local user id is always put in front of the terminal number.
      */
-    public n_2<SearchTerminalInfo> queryTerminalByNumber(String snNumber) {
-        return n_2.defer(() -> mRemoteDataSource.queryTerminalByNumber(String.valueOf(getLocalUserData().getId()), snNumber)
+    public Observable<SearchTerminalInfo> queryTerminalByNumber(String snNumber) {
+        return Observable.defer(() -> mRemoteDataSource.queryTerminalByNumber(String.valueOf(getLocalUserData().getId()), snNumber)
                 .compose(RxUtil.handleResult()));
     }
 
-    public n_2<AgentTerminalRegionBean> queryTerminalListByRange(String num, int page, String startNumber, String amount) {
-        return n_2.defer(() -> mRemoteDataSource.queryTerminalListByRange(String.valueOf(getLocalUserData().getId()),
+    public Observable<AgentTerminalRegionBean> queryTerminalListByRange(String num, int page, String startNumber, String amount) {
+        return Observable.defer(() -> mRemoteDataSource.queryTerminalListByRange(String.valueOf(getLocalUserData().getId()),
                 num, String.valueOf(page), startNumber, amount).compose(RxUtil.handleResult()));
     }
 
     //商户出款 _ 获取银行信息
-    public n_2<CityBankListBean> api068(String[] httpParams) {
-        return n_2.defer(() -> mRemoteDataSource.api068(httpParams))
+    public Observable<CityBankListBean> api068(String... httpParams) {
+        return Observable.defer(() -> mRemoteDataSource.api068(httpParams))
                 .compose(RxUtil.handleResult());
     }
 
     //商户出款 _ 出款
-    public n_2<WithdrawRecordBean> requestWithDrawInfo(String[] httpParams) {
-        return n_2.defer(() -> mRemoteDataSource.withDrawInfo(httpParams))
+    public Observable<WithdrawRecordBean> requestWithDrawInfo(String... httpParams) {
+        return Observable.defer(() -> mRemoteDataSource.withDrawInfo(httpParams))
                 .compose(RxUtil.handleResult());
     }
 
     //获取活动补贴
-    public n_2<SubsidyBean> requestBtInfo(String[] httpParams) {
-        return n_2.defer(() -> mRemoteDataSource.activitySubsidy(httpParams))
+    public Observable<SubsidyBean> requestBtInfo(String... httpParams) {
+        return Observable.defer(() -> mRemoteDataSource.activitySubsidy(httpParams))
                 .compose(RxUtil.handleResult());
     }
 
     //查询返现记录
-    public n_2<FanLiBean> api_140(String[] paramsRate) {
-        return n_2.defer(() -> mRemoteDataSource.api_140(paramsRate)).compose(RxUtil.handleResult());
+    public Observable<FanLiBean> api_140(String... paramsRate) {
+        return Observable.defer(() -> mRemoteDataSource.api_140(paramsRate)).compose(RxUtil.handleResult());
     }
 
     //查询订单记录
-    public n_2<OrderInfoBean> api_160(String[] paramsRate) {
-        return n_2.defer(() -> mRemoteDataSource.api160(paramsRate)).compose(RxUtil.handleResult());
+    public Observable<OrderInfoBean> api_160(String... paramsRate) {
+        return Observable.defer(() -> mRemoteDataSource.api160(paramsRate)).compose(RxUtil.handleResult());
     }
 
     //新增/更新抬头信息
-    public n_2<Object> addOrUpdateTaxPoint(String salCodeUserId, String adminId, String salHeadName) {
-        return n_2.defer(() -> mRemoteDataSource.addOrUpdateTaxPoint(salCodeUserId, adminId,salHeadName))
+    public Observable<Object> addOrUpdateTaxPoint(String salCodeUserId, String adminId, String salHeadName) {
+        return Observable.defer(() -> mRemoteDataSource.addOrUpdateTaxPoint(salCodeUserId, adminId,salHeadName))
                 .compose(RxUtil.handleResult());
     }
 
     //查询开户行信息
-    public n_2<CityBankListBeanData> api_ls_007(String[] httpParams) {
-        return n_2.defer(() -> mRemoteDataSource.api_ls_007(httpParams))
+    public Observable<CityBankListBeanData> api_ls_007(String... httpParams) {
+        return Observable.defer(() -> mRemoteDataSource.api_ls_007(httpParams))
                 .compose(RxUtil.handleResult());
     }
 
@@ -538,8 +538,8 @@ public class UserRepository implements DataSource {
      * shares its name with the single-number lookup above and is told apart only by the number of
      * parameters.
      */
-    public n_2<SearchTerminalInfo> queryTerminalByNumber(String startNumber, String endNumber, String terminalBody) {
-        return n_2.defer(() -> mRemoteDataSource.queryTerminalByNumber(String.valueOf(getLocalUserData().getId()),
+    public Observable<SearchTerminalInfo> queryTerminalByNumber(String startNumber, String endNumber, String terminalBody) {
+        return Observable.defer(() -> mRemoteDataSource.queryTerminalByNumber(String.valueOf(getLocalUserData().getId()),
                 startNumber, endNumber, terminalBody).compose(RxUtil.handleResult()));
     }
 

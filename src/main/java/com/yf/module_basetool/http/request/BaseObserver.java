@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
-import log.DebugLog;
+import com.yf.module_basetool.log.DebugLog;
 
 /**
  * 用于请求服务器基类

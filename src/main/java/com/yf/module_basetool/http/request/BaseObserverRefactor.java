@@ -8,7 +8,7 @@ import com.yf.module_basetool.http.exception.RetrofitException;
 
 import io.reactivex.observers.DisposableObserver;
 
-import log.DebugLog;
+import com.yf.module_basetool.log.DebugLog;
 
 /**
  * Description:    用于请求服务器基类-----新版

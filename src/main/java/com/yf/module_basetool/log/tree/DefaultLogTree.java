@@ -1,8 +1,8 @@
 package com.yf.module_basetool.log.tree;
 
-import l4.Logger;
+import com.orhanobut.logger.Logger;
 
-import v9.Timber;
+import timber.log.Timber;
 
 /**
  * Forwards every Timber entry to Logger.log, with priority, tag, message and throwable unchanged.

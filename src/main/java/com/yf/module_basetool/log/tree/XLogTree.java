@@ -1,8 +1,8 @@
 package com.yf.module_basetool.log.tree;
 
-import i0.e_2;
+import com.elvishew.xlog.XLog;
 
-import v9.Timber;
+import timber.log.Timber;
 
 /**
  * Passes each Timber entry on, keyed by tag, with priority, message and throwable unchanged.
@@ -11,6 +11,6 @@ public class XLogTree extends Timber.Tree {
 
     @Override
     public void log(int priority, String tag, String message, Throwable throwable) {
-        e_2.c(tag).u(priority, message, throwable);
+        XLog.tag(tag).build().log(priority, message, throwable);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import e4.e_2;
+import com.hw.videoprocessor.VideoProcessor;
 
 import java.io.File;
 
@@ -43,12 +43,12 @@ public class CompressUtils {
 
                     startTime = System.currentTimeMillis();
 
-                    e_2.b(context).b(path)
-                            .e(compressVideoPath)
-                            .a(videoBitrate / 2) //码率减半
-                            .d(videoW) //设置宽度
-                            .c(videoH)//设置高度
-                            .f();
+                    VideoProcessor.processor(context).input(path)
+                            .output(compressVideoPath)
+                            .bitrate(videoBitrate / 2) //码率减半
+                            .outWidth(videoW) //设置宽度
+                            .outHeight(videoH)//设置高度
+                            .process();
 
                     isCompress = true;
 

@@ -3,7 +3,7 @@ package com.yf.module_bean.agent.home;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import picker.PickerItem;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class AgentSelectChanelPolicyBean {
      */
     public List<Agent> agentMap;
 
-    public static class Agent implements PickerItem{
+    public static class Agent implements IPickerViewData{
         public String agentId;
         public String agentName;
         public List<PolicyTerminal> policyList;
@@ -32,7 +32,7 @@ public class AgentSelectChanelPolicyBean {
         }
     }
 
-    public static class PolicyTerminal implements PickerItem,Parcelable {
+    public static class PolicyTerminal implements IPickerViewData,Parcelable {
         public String name;
         public String showName;
         public int    policyId;

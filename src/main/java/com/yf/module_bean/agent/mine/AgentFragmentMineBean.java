@@ -3,7 +3,7 @@ package com.yf.module_bean.agent.mine;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import w2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable so the mine-page data can travel in an Intent or Bundle. Every field written in
@@ -20,7 +20,7 @@ public class AgentFragmentMineBean implements Parcelable {
     private String mobile;
     private String qrCode;
     private String signTime;
-    @c_2(value ="terPhone400",alternate = {"telePhone400"})
+    @SerializedName(value ="terPhone400",alternate = {"telePhone400"})
     private String terPhone400;
 
     /**

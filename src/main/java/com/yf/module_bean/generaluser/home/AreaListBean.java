@@ -1,6 +1,6 @@
 package com.yf.module_bean.generaluser.home;
 
-import f0.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Lowest level of the province, city and area tree. The picker shows name. cityid is a string
  * here, while CityListBean holds cityId as an int.
  */
-public class AreaListBean implements a_2, Serializable {
+public class AreaListBean implements IPickerViewData, Serializable {
     private String areaId;
     private String cityid;
     private String name;

@@ -1,6 +1,6 @@
 package com.yf.module_bean.generaluser.home;
 
-import f0.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Middle level of the tree. The picker shows name, and areaList stays null until set.
  */
-public class CityListBean implements a_2, Serializable {
+public class CityListBean implements IPickerViewData, Serializable {
     private ArrayList<AreaListBean> areaList;
     private int cityId;
     private String name;

@@ -1,6 +1,6 @@
 package com.yf.module_bean.generaluser.home;
 
-import f0.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Top level of the tree: one province and its cityList. It has both name and areaName, and the
  * picker shows areaName, so a record with only name filled shows null.
  */
-public class ProvinceCityArea implements a_2, Serializable {
+public class ProvinceCityArea implements IPickerViewData, Serializable {
     private String areaCode;
     private int areaLevel;
     private String areaName;

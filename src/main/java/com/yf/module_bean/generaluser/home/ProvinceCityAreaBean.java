@@ -1,6 +1,6 @@
 package com.yf.module_bean.generaluser.home;
 
-import f0.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Wrapper around the province list. The accessors are named result but read and write the field
  * data.
  */
-public class ProvinceCityAreaBean implements a_2, Serializable {
+public class ProvinceCityAreaBean implements IPickerViewData, Serializable {
 
     private ArrayList<ProvinceCityArea> data;
 

@@ -1,7 +1,7 @@
 package com.yf.user_app_common.ui.activity;
 
-import contract.CommonBankCardPresenter;
-import contract.CommonBankCardView;
+import app.branchbank.contract.CommonBankCardPresenter;
+import app.branchbank.contract.CommonBankCardView;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -165,7 +165,7 @@ public class ActCommonBankCard extends BaseActivity implements CommonBankCardVie
      * 获取列表
      */
     public final void initData() {
-        presenter.requestBankCardList(mLogonType + "");
+        presenter.loadSettleCard(mLogonType + "");
     }
 
     @Override

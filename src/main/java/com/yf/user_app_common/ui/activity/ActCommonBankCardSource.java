@@ -1,7 +1,7 @@
 package com.yf.user_app_common.ui.activity;
 
-import contract.BankSourcePresenter;
-import contract.BankSourceView;
+import app.branchbank.contract.BankSourcePresenter;
+import app.branchbank.contract.BankSourceView;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -79,8 +79,8 @@ public class ActCommonBankCardSource extends BaseActivity implements BankSourceV
     @Override
     public void initView() {
         refreshLayout = findViewById(R.id.smartRefreshLayout);
-        refreshLayout.E(this);
-        refreshLayout.D(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         searchEditText = findViewById(R.id.et_bank_add_source_search);
         recyclerView = findViewById(R.id.rv_bank_add_source_search);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -210,8 +210,8 @@ public class ActCommonBankCardSource extends BaseActivity implements BankSourceV
             }
         }
         //上拉或下拉数据加载完毕
-        refreshLayout.q();
-        refreshLayout.u();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -230,10 +230,10 @@ public class ActCommonBankCardSource extends BaseActivity implements BankSourceV
                 loadPage(++page);
             } else {
                 // 显示加载到底的提示
-                refreshLayout.t();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            refreshLayout.q();
+            refreshLayout.finishLoadMore();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.yf.user_app_common.ui.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import q.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ActCommonForgetPassword$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -11,7 +11,7 @@ public class ActCommonForgetPassword$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // The service is fetched here but no field is read from it.
-    serializationService = a_2.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ActCommonForgetPassword substitute = (ActCommonForgetPassword)target;
     // A missing extra keeps mLogonType at its current value rather than resetting it.
     substitute.mLogonType = substitute.getIntent().getIntExtra("LOGON_TYPE", substitute.mLogonType);

@@ -1,7 +1,7 @@
 package com.yf.user_app_common.ui.activity;
 
-import contract.ForgetPwdPresenter;
-import contract.ForgetPwdView;
+import app.branchbank.contract.ForgetPwdPresenter;
+import app.branchbank.contract.ForgetPwdView;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,7 +34,7 @@ import com.yf.module_bean.main.logon.CommonPhoneCodeBean;
 
 import javax.inject.Inject;
 
-import q.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 忘记密码
@@ -262,13 +262,13 @@ public class ActCommonForgetPassword extends BaseActivity implements ForgetPwdVi
     }
 
     public final void navigateToUserLogon() {
-        a_2.c().a("/common/ActCommonLogon").withTransition(com.yf.user_app_common.R.anim.slide_form_right,
+        ARouter.getInstance().build("/common/ActCommonLogon").withTransition(com.yf.user_app_common.R.anim.slide_form_right,
                 com.yf.user_app_common.R.anim.slide_to_left).withInt("LOGON_TYPE", 1)
                 .navigation();
     }
 
     public final void navigateToAgentLogon() {
-        a_2.c().a("/common/ActCommonLogon").withTransition(com.yf.user_app_common.R.anim.slide_form_right,
+        ARouter.getInstance().build("/common/ActCommonLogon").withTransition(com.yf.user_app_common.R.anim.slide_form_right,
                 com.yf.user_app_common.R.anim.slide_to_left).withInt("LOGON_TYPE", 2)
                 .navigation();
     }

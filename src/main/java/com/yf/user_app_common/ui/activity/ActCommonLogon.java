@@ -1,6 +1,6 @@
 package com.yf.user_app_common.ui.activity;
 
-import contract.LoginView;
+import app.branchbank.contract.LoginView;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ import com.yf.user_app_common.ui.fragment.UserUpdateApkDialogFragment;
 
 import javax.inject.Inject;
 
-import q.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 登录页
@@ -61,7 +61,7 @@ public class ActCommonLogon extends AbstractActivity<LoginPresenter> implements 
     public void initData() {
         // This relies on initView having already bound nameInput. The setText also reruns
         // onTextChanged for the login button.
-        final String name = action.getUserInfo().getUserName();
+        final String name = action.getLocalUserInfo().getUserName();
         nameInput.setText(name);
         action.checkVersion();
     }
@@ -154,7 +154,7 @@ public class ActCommonLogon extends AbstractActivity<LoginPresenter> implements 
      */
     public final void navigateToRegister() {
         // The register screen receives the current login type unchanged.
-        a_2.c().a("/common/ActCommonRegister").withTransition(R.anim.slide_form_right,
+        ARouter.getInstance().build("/common/ActCommonRegister").withTransition(R.anim.slide_form_right,
                 R.anim.slide_to_left).withInt("LOGON_TYPE", mLogonType)
                 .navigation();
 
@@ -162,7 +162,7 @@ public class ActCommonLogon extends AbstractActivity<LoginPresenter> implements 
     public final void startMainPage() {
         // Type 1 opens the user main page and any other value opens the agent main page. The type
         // is passed on in both cases.
-        a_2.c().a(mLogonType == 1 ? "/user/ActUserMain" : "/agent/ActAgentMain")
+        ARouter.getInstance().build(mLogonType == 1 ? "/user/ActUserMain" : "/agent/ActAgentMain")
                 .withTransition(R.anim.slide_form_right, R.anim.slide_to_left)
                 .withInt("LOGON_TYPE", mLogonType)
                 .navigation();

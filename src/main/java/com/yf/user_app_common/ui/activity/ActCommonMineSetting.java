@@ -1,7 +1,7 @@
 package com.yf.user_app_common.ui.activity;
 
-import contract.AccountInfoPresenterContract;
-import contract.AccountInfoView;
+import app.branchbank.contract.AccountInfoPresenterContract;
+import app.branchbank.contract.AccountInfoView;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -171,7 +171,7 @@ public class ActCommonMineSetting extends BaseActivity implements AccountInfoVie
                     }
                     // The presenter takes the logon type as a string; for example, 2 is sent as
                     // "2".
-                    presenter.signOut(mLogonType + "");
+                    presenter.fetchAccountAction(mLogonType + "");
                 }
             });
             // The tags "callphone", "outapp" and "logOff" identify each dialog in the fragment
@@ -218,7 +218,7 @@ public class ActCommonMineSetting extends BaseActivity implements AccountInfoVie
                     if (logOffDialog != null)
                         logOffDialog.dismiss();
                     // Confirming sends the account log-off request after the dialog closes.
-                    presenter.logOff();
+                    presenter.sendCustomerMessage();
                 }
             });
             logOffDialog.show(ft, "logOff");

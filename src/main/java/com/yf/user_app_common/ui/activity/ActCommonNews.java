@@ -1,7 +1,7 @@
 package com.yf.user_app_common.ui.activity;
 
-import contract.SimplePresenterContract;
-import contract.SimpleView;
+import app.branchbank.contract.SimplePresenterContract;
+import app.branchbank.contract.SimpleView;
 
 import android.app.Activity;
 import android.os.Bundle;

@@ -1,7 +1,7 @@
 package com.yf.user_app_common.ui.activity;
 
-import contract.MessageReadPresenterContract;
-import contract.MessageReadView;
+import app.branchbank.contract.MessageReadPresenterContract;
+import app.branchbank.contract.MessageReadView;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -73,7 +73,7 @@ public class ActCommonNewsDetail extends BaseActivity implements MessageReadView
         if (mNewsStatus != 1) {
             int userId = SPTool.getInt(ActCommonNewsDetail.this, "SP_CustomerId");
             // The customer id is sent as a string; for example, 1024 becomes "1024".
-            presenter.markRead(userId + "", mDetailNewsType, mDetailMessageId);
+            presenter.sendReadMessage(userId + "", mDetailNewsType, mDetailMessageId);
         }
 
     }

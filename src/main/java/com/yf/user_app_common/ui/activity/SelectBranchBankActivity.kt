@@ -17,12 +17,12 @@ import com.yf.module_bean.publicbean.SelectBranchBankBean
 import com.yf.user_app_common.R
 import com.yf.user_app_common.adapter.SelectBankAdapter
 import kotlinx.android.synthetic.main.activity_select_branchbank.*
-import r4.j_2
-import v4.RefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.request.RequestReturnView
 
 @Route(path = "/common/SelectBranchBankActivity")
-class SelectBranchBankActivity: AbstractActivity<UserListPresenter>(), RequestReturnView, RefreshLoadMoreListener {
+class SelectBranchBankActivity: AbstractActivity<UserListPresenter>(), RequestReturnView, OnRefreshLoadMoreListener {
 
 
     /**
@@ -80,8 +80,8 @@ class SelectBranchBankActivity: AbstractActivity<UserListPresenter>(), RequestRe
 
     override
     fun initView() {
-        smartRefreshLayout.E(this)
-        smartRefreshLayout.D(this)
+        smartRefreshLayout.setOnRefreshListener(this)
+        smartRefreshLayout.setOnLoadMoreListener(this)
         mAdapter = SelectBankAdapter()
         rvBranchBankList.layoutManager = LinearLayoutManager(this@SelectBranchBankActivity)
         rvBranchBankList.adapter = mAdapter
@@ -126,21 +126,21 @@ class SelectBranchBankActivity: AbstractActivity<UserListPresenter>(), RequestRe
     }
 
     override
-    fun onRefresh(refreshLayout: j_2) {
+    fun onRefresh(refreshLayout: RefreshLayout) {
         currentPage = 1
         loadBranchBanks(currentPage)
     }
 
     override
-    fun onLoadMore(refreshLayout: j_2) {
+    fun onLoadMore(refreshLayout: RefreshLayout) {
         // 20 matches the page size sent in loadBranchBanks; a shorter page ends paging.
         if (branchBanks != null && branchBanks?.size == 20) {
             // Increments the field before requesting, so the reply is appended.
             loadBranchBanks(++currentPage)
         } else {
-            smartRefreshLayout.t()
+            smartRefreshLayout.finishLoadMoreWithNoMoreData()
         }
-        smartRefreshLayout.q()
+        smartRefreshLayout.finishLoadMore()
     }
 
     private
@@ -169,8 +169,8 @@ class SelectBranchBankActivity: AbstractActivity<UserListPresenter>(), RequestRe
                 }
             }
         }
-        smartRefreshLayout.q()
-        smartRefreshLayout.u()
+        smartRefreshLayout.finishLoadMore()
+        smartRefreshLayout.finishRefresh()
     }
 
 }

@@ -1,7 +1,7 @@
 package com.yf.user_app_common.ui.fragment;
 
-import contract.NewsPresenter;
-import contract.NewsView;
+import app.branchbank.contract.NewsPresenter;
+import app.branchbank.contract.NewsView;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -27,7 +27,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import q.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Lists notices or messages 20 at a time, with pull-to-refresh for page 1 and load-more for the
@@ -212,8 +212,8 @@ public class FragCommonNews extends BaseLazyLoadFragment implements NewsView {
                 // Items from both lists are read as Notice.
                 Notice notice = (Notice) adapter.getItem(position);
 
-                a_2.c()
-                        .a("/common/ActCommonNewsDetail")
+                ARouter.getInstance()
+                        .build("/common/ActCommonNewsDetail")
                         .withTransition(R.anim.slide_form_right, R.anim.slide_to_left)
                         .withInt("LOGON_TYPE", SPTool.getInt(getActivity(), "LOGON_TYPE", 1))
                         .withString("COMMON_NEWS_DETAIL", notice.getContent())

@@ -21,9 +21,9 @@ import com.yf.module_basetool.utils.download.DownloadTask;
 import com.yf.module_basetool.utils.download.DownloadUtil;
 import com.yf.user_app_common.R;
 
-import n8.g_2;
+import io.reactivex.functions.Consumer;
 
-import y4.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 自定义Dialog
@@ -162,12 +162,12 @@ public class UserUpdateApkDialogFragment extends DialogFragment {
      * 请求读写权限
      */
     public final void requestPermission() {
-        b_2 rxPermissions = new b_2(this);
-        if (rxPermissions.h(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        RxPermissions rxPermissions = new RxPermissions(this);
+        if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             permissionGranted = true;
         } else {
-            rxPermissions.n(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .subscribe(new g_2<Boolean>() {
+            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Exception {
                             if (granted) {

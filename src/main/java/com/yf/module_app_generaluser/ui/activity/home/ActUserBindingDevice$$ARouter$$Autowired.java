@@ -3,7 +3,7 @@ package com.yf.module_app_generaluser.ui.activity.home;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import router.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ActUserBindingDevice$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

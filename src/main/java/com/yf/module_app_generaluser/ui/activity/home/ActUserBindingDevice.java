@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import scan.ScanResult;
+import com.my.camera.scan.ScanResult;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -36,14 +36,14 @@ import com.yf.module_bean.generaluser.mine.UserDeviceActBean;
 import com.yf.module_bean.publicbean.BindResultBean;
 import com.yf.module_bean.publicbean.SignInfoBean;
 
-import binding.BindingHelper;
-import binding.BindingView;
+import app.branchbank.contract.BindingHelper;
+import app.branchbank.contract.BindingView;
 
 import javax.inject.Inject;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import permissions.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 用户绑定终端页面
@@ -134,7 +134,7 @@ public class ActUserBindingDevice extends BaseActivity implements BindingView, a
      */
     private void onBindResult(BindResultBean bindResultBean) throws Exception {
         if (bindResultBean.isBind()) {
-            presenter.goToSignConfirm(inputEdit.getText().toString());
+            presenter.activateDevice(inputEdit.getText().toString());
         }
     }
 
@@ -151,7 +151,7 @@ public class ActUserBindingDevice extends BaseActivity implements BindingView, a
             // The button is normally disabled when the input is empty, but the check still guards
             // the call.
             if(StringUtils.isNotEmpty(inputEdit.getText().toString())) {
-                presenter.checkDevice(inputEdit.getText().toString());
+                presenter.loadSignInfo(inputEdit.getText().toString());
             }else{
                 ToastTool.showToastShort("请先输入TUSN号");
             }
@@ -207,7 +207,7 @@ public class ActUserBindingDevice extends BaseActivity implements BindingView, a
                     startActivity(intent);
                 }
             } else {
-                presenter.goToSignConfirm(inputEdit.getText().toString());
+                presenter.activateDevice(inputEdit.getText().toString());
             }
         }else if(data instanceof Object){}
     }

@@ -21,8 +21,8 @@ import com.yf.module_basetool.utils.SPTool;
 import com.yf.module_basetool.utils.networkutil.NetWorkTool;
 import com.yf.module_bean.main.home.CommonSearchSettleCardBean;
 
-import homecontract.CardHelper;
-import homecontract.SettleCardView;
+import app.branchbank.contract.CardHelper;
+import app.branchbank.contract.SettleCardView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class ActUserCreditCard extends BaseActivity implements SettleCardView {
                             }
                             // Both ids go out as strings. The card id comes from the bean, not
                             // from the list position.
-                            presenter.deleteCard(mLogonType+"",bankListBean.getBankCardId()+"");
+                            presenter.deleteBankCard(mLogonType+"",bankListBean.getBankCardId()+"");
                         }
                     });
                     dialogFragment.show(ft, "creditcard");
@@ -123,7 +123,7 @@ public class ActUserCreditCard extends BaseActivity implements SettleCardView {
     }
 
     public final void initData() {
-        presenter.requestCardList(mLogonType+"");
+        presenter.loadSettleCard(mLogonType+"");
     }
 
     @Override

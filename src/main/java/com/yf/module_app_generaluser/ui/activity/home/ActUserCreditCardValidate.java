@@ -29,14 +29,14 @@ import com.yf.module_bean.generaluser.home.BindingBankCardBean;
 import com.yf.module_bean.main.home.CommonSearchSettleCardBean;
 import com.yf.module_bean.main.logon.CommonPhoneCodeBean;
 
-import homecontract.BindCardPresenterContract;
-import homecontract.BindCardView;
+import app.branchbank.contract.BindCardPresenterContract;
+import app.branchbank.contract.BindCardView;
 
 import javax.inject.Inject;
 
-import n8.g_2;
+import io.reactivex.functions.Consumer;
 
-import y4.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 添加信用卡页面
@@ -123,13 +123,13 @@ public class ActUserCreditCardValidate extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.credit_card_camera_image) {//信用卡号识别
-            b_2 rxPermissions = new b_2(this);
+            RxPermissions rxPermissions = new RxPermissions(this);
             // Storage and camera permissions are requested together. The OCR screen starts only
             // when granted is true.
-            rxPermissions.n("android.permission.READ_EXTERNAL_STORAGE",
+            rxPermissions.request("android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.CAMERA")
-                    .subscribe(new g_2<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Exception {
                             if (granted) {
@@ -166,7 +166,7 @@ public class ActUserCreditCardValidate extends BaseActivity implements View.OnCl
                 return;
             }
             //绑卡到服务器
-            presenter.bindCard("" + mLogonType, userNameStr.trim(), cardNoStr.trim(), phoneStr.trim(), idCard);
+            presenter.bindBankCard("" + mLogonType, userNameStr.trim(), cardNoStr.trim(), phoneStr.trim(), idCard);
 
         } else if (v.getId() == R.id.credit_card_notice_back_button) {//返回
             finish();
@@ -192,7 +192,7 @@ public class ActUserCreditCardValidate extends BaseActivity implements View.OnCl
                 ToastTool.showToastShort("身份证号码不能为空");
                 return;
             }
-            presenter.requestPhoneCode(phoneEdit.getText().toString(), idCard, usernameEdit.getText().toString(), cardNoEdit.getText().toString());
+            presenter.requestBindCode(phoneEdit.getText().toString(), idCard, usernameEdit.getText().toString(), cardNoEdit.getText().toString());
         }
     }
 
@@ -221,7 +221,7 @@ public class ActUserCreditCardValidate extends BaseActivity implements View.OnCl
         initBar();
         initView();
         // A CommonSearchSettleCardBean result is what fills the ID field in setRequestReturn.
-        presenter.requestSettleCardList("" + mLogonType);
+        presenter.loadSettleCard("" + mLogonType);
     }
 
     @Override

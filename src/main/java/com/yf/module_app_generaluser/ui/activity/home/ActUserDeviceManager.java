@@ -18,8 +18,8 @@ import com.yf.module_bean.generaluser.mine.MyTerminalBean;
 
 import javax.inject.Inject;
 
-import minecontract.DeviceStore;
-import minecontract.MineDeviceView;
+import app.branchbank.contract.DeviceStore;
+import app.branchbank.contract.MineDeviceView;
 
 /**
  * 设备管理
@@ -42,7 +42,7 @@ public class ActUserDeviceManager extends BaseActivity implements MineDeviceView
 
     @Override
     public void initView() {
-        presenter.requestTerminal();
+        presenter.loadTerminal();
         deviceTitleView = (TextView) findViewById(R.id.tvDeviceTitle);
         deviceNumView = (TextView) findViewById(R.id.tvDeviceNum);
         deviceNameView = (TextView) findViewById(R.id.tvDeviceName);

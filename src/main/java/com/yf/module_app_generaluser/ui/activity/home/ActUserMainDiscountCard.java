@@ -17,19 +17,19 @@ import com.yf.module_basetool.utils.networkutil.NetWorkTool;
 import com.yf.module_basetool.widget.TitleBarHelper;
 import com.yf.module_bean.generaluser.home.UserDiscountCouponBean;
 
-import homecontract.DiscountCardView;
-import homecontract.DiscountHelper;
+import app.branchbank.contract.DiscountCardView;
+import app.branchbank.contract.DiscountHelper;
 
 import javax.inject.Inject;
 
-import r4.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import v4.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 我的优惠券
  */
-public class ActUserMainDiscountCard extends BaseActivity implements DiscountCardView, e_2 {
+public class ActUserMainDiscountCard extends BaseActivity implements DiscountCardView, OnRefreshLoadMoreListener {
 
     @Inject
     public DiscountHelper presenter;
@@ -63,7 +63,7 @@ public class ActUserMainDiscountCard extends BaseActivity implements DiscountCar
         recyclerView.setAdapter(discountCardAdapter);
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.discount_recorder_list_sr);
-        refreshLayout.F(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         // The first page is loaded directly. Later pages come from onLoadMore.
         loadPage(1);
 
@@ -72,7 +72,7 @@ public class ActUserMainDiscountCard extends BaseActivity implements DiscountCar
     public final void loadPage(int page) {
         // Page size is fixed at 20. Customer id, page and size all go as strings, e.g. page 3
         // sends "3" and "20".
-        presenter.requestCoupons(SPTool.getInt(ActUserMainDiscountCard.this, "SP_CustomerId") + "", page + "", 20 + "");
+        presenter.loadCoupons(SPTool.getInt(ActUserMainDiscountCard.this, "SP_CustomerId") + "", page + "", 20 + "");
     }
 
 
@@ -118,8 +118,8 @@ public class ActUserMainDiscountCard extends BaseActivity implements DiscountCar
 
         }
         // These calls run for any result type, not only a coupon page.
-        refreshLayout.u();
-        refreshLayout.q();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
     }
 
@@ -130,12 +130,12 @@ public class ActUserMainDiscountCard extends BaseActivity implements DiscountCar
 
 
     @Override
-    public void onRefresh(@NonNull j_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         loadPage(1);
     }
 
     @Override
-    public void onLoadMore(@NonNull j_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         // couponBean holds the latest reply. Without one there is no page to continue from.
         if (couponBean != null) {
             // The next page is currentPage + 1 until totalPage. E.g. page 2 of 5 requests 3, while
@@ -143,10 +143,10 @@ public class ActUserMainDiscountCard extends BaseActivity implements DiscountCar
             if (couponBean.getCurrentPage() < couponBean.getTotalPage()) {
                 loadPage(couponBean.getCurrentPage() + 1);
             } else {
-                refreshLayout.t();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            refreshLayout.q();
+            refreshLayout.finishLoadMore();
         }
     }
 }

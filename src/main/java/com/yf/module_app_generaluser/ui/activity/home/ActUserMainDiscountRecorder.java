@@ -15,19 +15,19 @@ import com.yf.module_basetool.utils.SPTool;
 import com.yf.module_basetool.utils.networkutil.NetWorkTool;
 import com.yf.module_bean.generaluser.home.UserDiscountRecordBean;
 
-import j7.DiscountRecorderView;
-import j7.RecordHelper;
+import app.branchbank.contract.DiscountRecorderView;
+import app.branchbank.contract.RecordHelper;
 
 import javax.inject.Inject;
 
-import r4.j_2;
-import v4.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 优惠记录
  *
  */
-public class ActUserMainDiscountRecorder extends BaseActivity implements DiscountRecorderView, e_2 {
+public class ActUserMainDiscountRecorder extends BaseActivity implements DiscountRecorderView, OnRefreshLoadMoreListener {
 
     @Inject
     public RecordHelper presenter;
@@ -48,7 +48,7 @@ public class ActUserMainDiscountRecorder extends BaseActivity implements Discoun
         // The customer id is read as an int from shared preferences and sent as text. The page
         // size is fixed at "20", so the server's page counts are based on 20 records per page.
         // Page numbers start at 1.
-        presenter.requestDiscountRecord(SPTool.getInt(this, "SP_CustomerId") + "",
+        presenter.loadCouponRecords(SPTool.getInt(this, "SP_CustomerId") + "",
                 pageNum + "", "20");
     }
 
@@ -75,7 +75,7 @@ public class ActUserMainDiscountRecorder extends BaseActivity implements Discoun
 
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.F(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ActUserMainDiscountRecorder extends BaseActivity implements Discoun
     }
 
     @Override
-    public void onLoadMore(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
         // recordBean stays null until the first response arrives, so load-more cannot work out a
         // next page before then.
@@ -111,15 +111,15 @@ public class ActUserMainDiscountRecorder extends BaseActivity implements Discoun
             if (recordBean.getCurrentPage() < recordBean.getTotalPage()) {
                 loadPage(recordBean.getCurrentPage() + 1);
             } else {
-                this.refreshLayout.t();
+                this.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            this.refreshLayout.q();
+            this.refreshLayout.finishLoadMore();
         }
     }
 
     @Override
-    public void onRefresh(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
         loadPage(1);
     }
@@ -141,8 +141,8 @@ public class ActUserMainDiscountRecorder extends BaseActivity implements Discoun
             }
         }
         // These run for any response, even one that is not a UserDiscountRecordBean.
-        this.refreshLayout.u();
-        this.refreshLayout.q();
+        this.refreshLayout.finishRefresh();
+        this.refreshLayout.finishLoadMore();
     }
 
     @Override

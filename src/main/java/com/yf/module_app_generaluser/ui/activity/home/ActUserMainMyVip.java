@@ -15,8 +15,8 @@ import com.yf.module_basetool.utils.SPTool;
 import com.yf.module_basetool.utils.networkutil.NetWorkTool;
 import com.yf.module_bean.generaluser.home.MyVipBean;
 
-import j7.MyVipView;
-import j7.VipHelper;
+import app.branchbank.contract.MyVipView;
+import app.branchbank.contract.VipHelper;
 
 import javax.inject.Inject;
 
@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * 我的vip
  *
  */
-public class ActUserMainMyVip extends BaseActivity implements j7.MyVipView {
+public class ActUserMainMyVip extends BaseActivity implements MyVipView {
 
     @Inject
     public VipHelper presenter;
@@ -55,7 +55,7 @@ public class ActUserMainMyVip extends BaseActivity implements j7.MyVipView {
 
         // The request is sent from initView. onCreate calls initView after takeView, so the
         // response has a view to report to.
-        presenter.requestMyVip(SPTool.getInt(this, "SP_CustomerId") + "");
+        presenter.loadVipInfo(SPTool.getInt(this, "SP_CustomerId") + "");
     }
 
     @Override

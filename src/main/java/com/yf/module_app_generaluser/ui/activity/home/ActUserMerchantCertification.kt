@@ -22,8 +22,8 @@ import com.yf.module_basetool.widget.MainViewPager
 import com.yf.module_bean.main.logon.CommonPhoneCodeBean
 
 import account.AuthModelImpl
-import contract.Action
-import contract.AuthView
+import app.branchbank.contract.Action
+import app.branchbank.contract.AuthView
 import kotlinx.android.synthetic.main.layout_user_merchant_certification.*
 
 import javax.inject.Inject
@@ -54,7 +54,7 @@ class ActUserMerchantCertification : BaseActivity(), AuthView<Any>, View.OnClick
 
     fun initData() {
         // The stored int customer id is sent as a string, e.g. 1024 becomes "1024".
-        action?.requestCertificationData("" + SPTool.getInt(getContext(), "SP_CustomerId"))
+        action?.fetchMerchantCertification("" + SPTool.getInt(getContext(), "SP_CustomerId"))
     }
 
     override fun initView() {

@@ -13,8 +13,8 @@ import com.yf.module_basetool.utils.networkutil.NetWorkTool;
 import com.yf.module_basetool.utils.stringutil.StringUtils;
 import com.yf.module_bean.generaluser.home.UserQuotaQueryBean;
 
-import j7.QueryHelper;
-import j7.QuotaQueryView;
+import app.branchbank.contract.QueryHelper;
+import app.branchbank.contract.QuotaQueryView;
 
 import javax.inject.Inject;
 

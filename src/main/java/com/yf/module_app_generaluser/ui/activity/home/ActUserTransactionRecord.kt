@@ -21,11 +21,11 @@ import com.yf.module_basetool.utils.TimeUtil
 import com.yf.module_basetool.utils.ToastTool
 import com.yf.module_basetool.utils.networkutil.NetWorkTool
 import com.yf.module_bean.agent.home.TransactionRecordBean
-import contract.RecordAction
-import contract.RequestReturnView
-import r4.j_2
-import u.b_2
-import v4.e_2
+import app.branchbank.contract.RecordAction
+import app.branchbank.contract.TransactionRecordView
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
@@ -33,7 +33,7 @@ import javax.inject.Inject
 /**
  * 功能描述：交易明细列表
  */
-class ActUserTransactionRecord : BaseActivity(), RequestReturnView<Any>, e_2 {
+class ActUserTransactionRecord : BaseActivity(), TransactionRecordView<Any>, OnRefreshLoadMoreListener {
 
     @Inject
     @JvmField
@@ -67,7 +67,7 @@ class ActUserTransactionRecord : BaseActivity(), RequestReturnView<Any>, e_2 {
             intent.putExtra("OrderRecord", info)
             startActivity(intent)
         }
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).F(this)
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshLoadMoreListener(this)
         loadTransactions(1)
     }
 
@@ -101,8 +101,8 @@ class ActUserTransactionRecord : BaseActivity(), RequestReturnView<Any>, e_2 {
         }
         // Both calls run even when the response is not a TransactionRecordBean, so the layout is
         // updated after every response.
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).u()
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).q()
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
     }
 
     override fun setPresenter(presenter: TransactionRecordPresenter) {
@@ -118,14 +118,14 @@ class ActUserTransactionRecord : BaseActivity(), RequestReturnView<Any>, e_2 {
         initView()
     }
 
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadTransactions(1)
     }
 
-    override fun onLoadMore(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // With no response yet there is no page count, so load-more stops here.
         if (transactionRecord == null) {
-            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).q()
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
             return
         }
         val current = transactionRecord?.getPARAM()?.getM()!!
@@ -135,7 +135,7 @@ class ActUserTransactionRecord : BaseActivity(), RequestReturnView<Any>, e_2 {
         if (current < total) {
             loadTransactions(current + 1)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).t()
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -194,12 +194,12 @@ class ActUserTransactionRecord : BaseActivity(), RequestReturnView<Any>, e_2 {
             // This is set again on every click because picking an end date overwrites startCal
             // with the chosen start date.
             startCal.set(2000, 1, 1)
-            b_2(activity) { date, _ ->
+            TimePickerBuilder(activity) { date, _ ->
                 tempStartTime = date
                 // A start date is sent as the start of that day, in yyyyMMddHHmmss form.
                 startTime = TimeUtil.date2String(date, "yyyyMMdd") + "000000"
                 tvTimeStart.setText(TimeUtil.date2String(date, "yyyy-MM-dd"))
-            }.b(true).d(17).c(rightNow).e(startCal, endCal).a().u()
+            }.isDialog(true).setContentTextSize(17).setDate(rightNow).setRangDate(startCal, endCal).build().show()
         }
         tvTimeEnd.setOnClickListener {
             // An end date needs a start date first, because the start date is the lower bound for
@@ -210,10 +210,10 @@ class ActUserTransactionRecord : BaseActivity(), RequestReturnView<Any>, e_2 {
             }
             // The end date cannot be earlier than the chosen start date
             startCal.time = tempStartTime
-            b_2(activity) { date, _ ->
+            TimePickerBuilder(activity) { date, _ ->
                 endTime = TimeUtil.date2String(date, "yyyyMMdd") + "235959"
                 tvTimeEnd.setText(TimeUtil.date2String(date, "yyyy-MM-dd"))
-            }.b(true).d(17).c(rightNow).e(startCal, endCal).a().u()
+            }.isDialog(true).setContentTextSize(17).setDate(rightNow).setRangDate(startCal, endCal).build().show()
         }
 
         btnReset.setOnClickListener {

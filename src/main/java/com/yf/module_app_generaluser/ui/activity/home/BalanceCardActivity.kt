@@ -48,11 +48,11 @@ import com.yf.module_bean.publicbean.CardInfoBean
 import com.yf.module_bean.publicbean.CityBank
 import com.yf.module_bean.publicbean.CityBankListBean
 import com.yf.module_bean.publicbean.SelectBranchBankBean
-import contract.Action
-import contract.AuthView
+import app.branchbank.contract.Action
+import app.branchbank.contract.AuthView
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import log.DebugLog
+import com.yf.module_basetool.log.DebugLog
 import account.AuthModelImpl
 import java.io.File
 import java.text.SimpleDateFormat
@@ -158,7 +158,7 @@ class BalanceCardActivity : BaseActivity(), View.OnClickListener, AuthView<Any> 
         if (file == null || file.length() == 0L) {
             file = photoFile!!
         }
-        action?.uploadIdCardWithType(file, SPTool.getInt(getContext(), "LOGON_TYPE").toString() + "", "stCard", type.toString())
+        action?.uploadAccountIdCard(file, SPTool.getInt(getContext(), "LOGON_TYPE").toString() + "", "stCard", type.toString())
     }
 
     override fun initBar() {

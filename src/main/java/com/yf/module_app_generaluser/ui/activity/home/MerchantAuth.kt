@@ -19,8 +19,8 @@ import com.yf.module_basetool.utils.SPTool
 import com.yf.module_basetool.utils.networkutil.NetWorkTool
 import com.yf.module_basetool.widget.MainViewPager
 import com.yf.module_bean.main.logon.CommonPhoneCodeBean
-import contract.Action
-import contract.AuthView
+import app.branchbank.contract.Action
+import app.branchbank.contract.AuthView
 import javax.inject.Inject
 
 /**

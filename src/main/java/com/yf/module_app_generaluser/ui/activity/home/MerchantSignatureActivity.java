@@ -42,8 +42,8 @@ import com.yf.module_basetool.utils.networkutil.NetWorkTool;
 import com.yf.module_bean.main.logon.CommonPhoneCodeBean;
 import com.yf.module_bean.publicbean.AuthUploadIDCardBean;
 
-import authcontract.Action;
-import authcontract.AuthView;
+import app.branchbank.contract.Action;
+import app.branchbank.contract.AuthView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -390,7 +390,7 @@ public class MerchantSignatureActivity extends BaseActivity implements AuthView,
         }
 
         // The stored login type is an int and is sent as a string, as is the last argument.
-        presenter.uploadImage(signature, SPTool.getInt(getContext(), "LOGON_TYPE") + "", "csAuth", 7 + "");
+        presenter.uploadAccountIdCard(signature, SPTool.getInt(getContext(), "LOGON_TYPE") + "", "csAuth", 7 + "");
 
     }
 

@@ -29,7 +29,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 
-import y4.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 class OrderDetailActivity : AbstractActivity<OrderInfoPresenter>(), BankDataView {
 
@@ -177,8 +177,8 @@ class OrderDetailActivity : AbstractActivity<OrderInfoPresenter>(), BankDataView
             }
 
             override fun DialogOKNext() {
-                b_2(this@OrderDetailActivity)
-                    .n(
+                RxPermissions(this@OrderDetailActivity)
+                    .request(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )

@@ -34,7 +34,7 @@ import com.yf.module_bean.publicbean.UploadVideoBean
 import com.yf.module_bean.publicbean.WillFaceIdBean
 
 import app.branchbank.contract.SignAction
-import contract.SignView
+import app.branchbank.contract.SignView
 
 import account.SignPresenter
 
@@ -49,7 +49,7 @@ import facecallback.FaceVerifyCallback
 import faceresult.FaceVerifyError
 import faceresult.FaceVerifyResult
 
-import permissions.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 import kotlinx.android.synthetic.main.activity_sign_confirm.*
 

@@ -24,16 +24,16 @@ import com.yf.module_basetool.utils.networkutil.NetWorkTool
 import com.yf.module_basetool.utils.stringutil.StringUtils
 import com.yf.module_bean.agent.home.AgentPullCashBean
 import com.yf.module_bean.agent.mine.CashTipBean
-import contract.PullCashPresenter
-import contract.PullCashView
+import app.branchbank.contract.AgentPullCashPresenter
+import app.branchbank.contract.AgentPullCashView
 import kotlinx.android.synthetic.main.act_pull_cash.*
 import java.util.Calendar
 import javax.inject.Inject
 
-class ActAgentPullCash : BaseActivity(), PullCashView<Any>, View.OnClickListener {
+class ActAgentPullCash : BaseActivity(), AgentPullCashView<Any>, View.OnClickListener {
     @Inject
     @JvmField
-    internal var action: PullCashPresenter? = null
+    internal var action: AgentPullCashPresenter? = null
     @Inject
     lateinit var mHttpConstUrl: HttpApiUrl
     var pullCashBean: AgentPullCashBean? = null
@@ -168,7 +168,7 @@ class ActAgentPullCash : BaseActivity(), PullCashView<Any>, View.OnClickListener
         } else if (second is CashTipBean) {
             // nothing to do for a cash tip here
         } else {
-            second as BaseHttpResultBean
+            second as BaseHttpResultBean<*>
 
             val intent = Intent()
             intent.setClass(this, ActAgentPullCashResult::class.java)

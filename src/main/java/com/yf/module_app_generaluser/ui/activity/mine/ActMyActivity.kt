@@ -24,7 +24,7 @@ import app.branchbank.contract.BankListView
 
 import javax.inject.Inject
 
-import k4.b_2
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 
 import kotlinx.android.synthetic.main.act_my_activity.*
 
@@ -113,13 +113,13 @@ class ActMyActivity: BaseActivity(), BankListView<Any> {
         // Both subscriptions listen for the same event type. Status 300 closes this screen, status
         // 400 shows the tip, and errors are swallowed so the subscriptions stay quiet.
         RxBus2.getDefault().toFlowable(RxResultBean::class.java)
-                .q({
+                .subscribe({
                     finishOnStatus300(it)
                 },{ e ->
                     ignoreRxError(e)
                 })
         RxBus2.getDefault().toFlowable(RxResultBean::class.java)
-                .q({
+                .subscribe({
                     showTipOnStatus400(it)
                 },{ e ->
                     ignoreRxBusError(e)
@@ -208,15 +208,15 @@ class ActMyActivity: BaseActivity(), BankListView<Any> {
         }
         // Only the first tab title differs between the two modes.
         val items = if (activityType == 2) {
-            b_2.with(this)
-                    .b("返利明细", BtDetailFragment::class.java, btFlag)
-                    .b("提现记录", WithdrawRecordFragment::class.java, withdrawFlag)
-                    .d()
+            FragmentPagerItems.with(this)
+                    .add("返利明细", BtDetailFragment::class.java, btFlag)
+                    .add("提现记录", WithdrawRecordFragment::class.java, withdrawFlag)
+                    .create()
         } else {
-            b_2.with(this)
-                    .b("补贴明细", BtDetailFragment::class.java, btFlag)
-                    .b("提现记录", WithdrawRecordFragment::class.java, withdrawFlag)
-                    .d()
+            FragmentPagerItems.with(this)
+                    .add("补贴明细", BtDetailFragment::class.java, btFlag)
+                    .add("提现记录", WithdrawRecordFragment::class.java, withdrawFlag)
+                    .create()
         }
 
         val adapter = FragmentPagerItemAdapter(supportFragmentManager, items)

@@ -14,8 +14,8 @@ import com.yf.module_bean.generaluser.mine.MyTerminalBean
 
 import javax.inject.Inject
 
-import device.DeviceStore
-import device.MineDeviceView
+import app.branchbank.contract.DeviceStore
+import app.branchbank.contract.MineDeviceView
 
 import kotlinx.android.synthetic.main.act_user_mine_my_device.*
 
@@ -48,7 +48,7 @@ class ActUserMineDevice : BaseActivity(), MineDeviceView<MyTerminalBean> {
     override fun initView() {
         // This throws if injection has not set action. The load starts right after takeView in
         // onCreate.
-        action!!.loadMineDevice()
+        action!!.loadTerminal()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

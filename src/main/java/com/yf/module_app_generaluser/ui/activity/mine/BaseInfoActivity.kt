@@ -12,14 +12,14 @@ import com.yf.module_basetool.utils.SPTool
 import com.yf.module_basetool.utils.networkutil.NetWorkTool
 import com.yf.module_bean.publicbean.BaseInfoBean
 
-import contract.BaseInfoPresenter
+import app.branchbank.contract.BaseInfoPresenter
 import app.branchbank.contract.BaseInfoView
 
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.act_base_info.*
 
-import presenter.BaseInfoPagePresenter
+import app.account.BaseInfoPresenter as BaseInfoPagePresenter
 
 /**
  * 基本信息.

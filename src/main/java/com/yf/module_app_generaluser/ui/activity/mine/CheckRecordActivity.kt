@@ -12,10 +12,10 @@ import com.yf.module_basetool.utils.ToastTool
 import com.yf.module_basetool.utils.networkutil.NetWorkTool
 import com.yf.module_bean.publicbean.CheckRecordItemBean
 import com.yf.module_bean.publicbean.UpdateCheckRecordInfo
-import contract.CheckRecordPresenter
+import app.branchbank.contract.CheckRecordStore
 import app.branchbank.contract.CheckRecordView
 import kotlinx.android.synthetic.main.activity_check_record.*
-import presenter.UpdateCheckRecordPresenter
+import app.account.CheckRecordPresenter
 import javax.inject.Inject
 
 /**
@@ -28,14 +28,14 @@ class CheckRecordActivity : BaseActivity(), CheckRecordView<Any> {
     val adapter: CheckRecordAdapter by lazy { CheckRecordAdapter(R.layout.item_check_record) }
     @Inject
     @JvmField
-    var action: CheckRecordPresenter? = null
+    var action: CheckRecordStore? = null
     /**
      * Next page to request: set to 1 before a first load or refresh, then incremented after each
      * response.
      */
     private var pageNo: Int = 1
 
-    override fun setPresenter(presenter: UpdateCheckRecordPresenter?) {
+    override fun setPresenter(presenter: CheckRecordPresenter?) {
     }
 
     override fun getContext(): Activity = this

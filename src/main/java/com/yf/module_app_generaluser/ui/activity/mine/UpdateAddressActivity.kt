@@ -21,9 +21,8 @@ import app.branchbank.contract.BranchBankPresenter
 import app.branchbank.contract.BranchBankView
 import kotlinx.android.synthetic.main.act_update_address.*
 import app.account.BasicInfoPresenter
-import u.PickerBuilder
-import y.OptionsPicker
-import y.PickerView
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 import java.util.ArrayList
 
@@ -35,7 +34,7 @@ class UpdateAddressActivity : BaseActivity(),BranchBankView<Any> {
     @JvmField
     var action: BranchBankPresenter? = null
 
-    private var pickerView:PickerView<*>? = null
+    private var pickerView:OptionsPickerView<*>? = null
 
     private var cityList: ArrayList<ProvinceCityArea>?=null
     private var areaList: ArrayList<ProvinceCityArea>?=null
@@ -97,7 +96,7 @@ class UpdateAddressActivity : BaseActivity(),BranchBankView<Any> {
 
     fun initPicker() {
         // The picker first lists the cities, then the areas of the chosen city
-        pickerView = PickerBuilder(activity) { options1, options2, options3, v ->
+        pickerView = OptionsPickerBuilder(activity) { options1, options2, options3, v ->
                     if (areaList!=null&&areaList!!.size>0){
                         try {
                             area= areaList?.get(options1)?.areaName.toString()
@@ -137,8 +136,8 @@ class UpdateAddressActivity : BaseActivity(),BranchBankView<Any> {
                 .setSubmitColor(ContextCompat.getColor(activity!!, R.color.red_1))
                 .setCancelColor(ContextCompat.getColor(activity!!, R.color.gray_4))
                 .setLayoutRes(R.layout.pickerview_custom_options) { v -> bindPickerLayout(v) }
-                .setDialog(false)
-                .build() as PickerView<*>
+                .isDialog(false)
+                .build() as OptionsPickerView<*>
     }
 
     private fun bindPickerLayout(v: View) {
@@ -163,7 +162,7 @@ class UpdateAddressActivity : BaseActivity(),BranchBankView<Any> {
             areaList?.clear()
             areaList = null
 
-            (pickerView as PickerView<Any>?)?.setPicker(cityList)
+            (pickerView as OptionsPickerView<Any>?)?.setPicker(cityList)
         }else if (cityList!=null&&cityList!!.size>0){
             cityList?.clear()
             cityList = null
@@ -188,11 +187,11 @@ class UpdateAddressActivity : BaseActivity(),BranchBankView<Any> {
             // are filled, further list replies change neither list.
             if (cityList == null || cityList!!.size == 0) {
                 cityList= bean.result
-                (pickerView as PickerView<Any>).setPicker(cityList as List<Any>)
+                (pickerView as OptionsPickerView<Any>).setPicker(cityList as List<Any>)
             }else{
                 if (areaList == null || areaList!!.size == 0) {
                     areaList=bean.result
-                    (pickerView as PickerView<Any>?)?.setPicker(areaList)
+                    (pickerView as OptionsPickerView<Any>?)?.setPicker(areaList)
                 }
             }
             // During the area stage the picker is already showing, so it is only shown when

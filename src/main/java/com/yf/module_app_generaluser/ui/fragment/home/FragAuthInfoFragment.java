@@ -26,13 +26,13 @@ import com.yf.module_bean.main.logon.CommonPhoneCodeBean;
 import com.yf.module_bean.publicbean.CardInfoBean;
 import com.yf.module_bean.publicbean.ShouQuanBean;
 
-import authcontract.Action;
-import authcontract.AuthView;
+import app.branchbank.contract.Action;
+import app.branchbank.contract.AuthView;
 
 import javax.inject.Inject;
 
-import l8.a_2;
-import l8.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The ID card step of merchant certification. Fields are filled from a CardInfoBean posted on
@@ -62,8 +62,8 @@ public class FragAuthInfoFragment extends BaseLazyLoadFragment implements AuthVi
     public TextView bankCardTipsTextView;
     public CardInfoBean cardInfo;
 
-    public b_2 disposable;
-    public a_2 disposableContainer;
+    public Disposable disposable;
+    public CompositeDisposable disposableContainer;
     public static void onRxError(Throwable throwable) throws Exception {
     }
 
@@ -119,11 +119,11 @@ public class FragAuthInfoFragment extends BaseLazyLoadFragment implements AuthVi
 
 
         // fillCardInfo and onRxError are passed as the two callbacks. The returned object is held
-        // in disposableContainer, which onDestroy releases with d().
+        // in disposableContainer, which onDestroy releases with dispose().
         disposable = RxBus2.getDefault().toFlowable(CardInfoBean.class)
-                .q(cardInfoBean -> fillCardInfo(cardInfoBean), throwable -> onRxError(throwable));
-        disposableContainer = new a_2();
-        disposableContainer.c(disposable);
+                .subscribe(cardInfoBean -> fillCardInfo(cardInfoBean), throwable -> onRxError(throwable));
+        disposableContainer = new CompositeDisposable();
+        disposableContainer.add(disposable);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class FragAuthInfoFragment extends BaseLazyLoadFragment implements AuthVi
         super.onDestroy();
         // This is null if initView never ran.
         if (disposableContainer != null) {
-            disposableContainer.d();
+            disposableContainer.dispose();
         }
     }
 

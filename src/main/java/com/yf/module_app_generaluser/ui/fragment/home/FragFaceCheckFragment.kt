@@ -36,8 +36,8 @@ import com.yf.module_bean.main.logon.CommonPhoneCodeBean
 import com.yf.module_bean.publicbean.AuthUploadIDCardBean
 import facequality.FaceQualityManager
 import facequality.SettingsReader
-import auth.Action
-import auth.AuthView
+import app.branchbank.contract.Action
+import app.branchbank.contract.AuthView
 import account.AuthModelImpl
 import java.io.File
 import java.text.SimpleDateFormat
@@ -144,7 +144,7 @@ class FragFaceCheckFragment:
 			if (resultQuality) {
 				// The upload only happens when the JPEG was written; the login type is sent as its
 				// decimal string.
-				presenter?.uploadImage(File(imagePath), "" + SPTool.getInt(getContext(), "LOGON_TYPE"),
+				presenter?.uploadAccountIdCard(File(imagePath), "" + SPTool.getInt(getContext(), "LOGON_TYPE"),
 					"idImg", "4")
 			}
 		}
@@ -164,7 +164,7 @@ class FragFaceCheckFragment:
 		when (response) {
 			is AuthUploadIDCardBean -> {
 				ToastTool.showToastShort("照片上传成功！")
-				presenter?.submitCertification("")
+				presenter?.fetchCustomerInfo("")
 			}
 			else -> {
 				(getActivity() as ActUserMerchantCertification?)?.toStatePage()

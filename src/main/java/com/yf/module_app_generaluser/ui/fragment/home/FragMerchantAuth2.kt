@@ -67,19 +67,19 @@ import com.yf.module_bean.publicbean.CityBankListBean
 import com.yf.module_bean.publicbean.IDCardInfoBean
 import com.yf.module_bean.publicbean.SelectBranchBankBean
 
-import contract.Action
-import contract.AuthView
+import app.branchbank.contract.Action
+import app.branchbank.contract.AuthView
 
 import account.AuthModelImpl
 
-import subscriptions.EventSubscription
-import subscriptions.SubscriptionGroup
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 
-import builder.PickerBuilder
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 
-import picker.OptionsPicker
+import com.bigkoo.pickerview.view.OptionsPickerView
 
-import router.PageRouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 import kotlinx.android.synthetic.main.frag_merchant_auth2.*
 
@@ -157,10 +157,10 @@ class FragMerchantAuth2 : BaseLazyLoadFragment<IPresenter>(), AuthView<Any>, Vie
     private var scaledBitmap: Bitmap? = null
 
     /* ------------------------------- rx bus ---------------------------------- */
-    private var selectBranchSubscription: EventSubscription? = null
-    private var idCardSubscription: EventSubscription? = null
-    private var disposables: SubscriptionGroup? = null
-    private var branchDisposables: SubscriptionGroup? = null
+    private var selectBranchSubscription: Disposable? = null
+    private var idCardSubscription: Disposable? = null
+    private var disposables: CompositeDisposable? = null
+    private var branchDisposables: CompositeDisposable? = null
 
     private var examineState = 0
     /* ------------------------------- 权限操作 --------------------------------- */
@@ -182,10 +182,10 @@ class FragMerchantAuth2 : BaseLazyLoadFragment<IPresenter>(), AuthView<Any>, Vie
 
     private var certificationData: MerchantCertificationDataBean? = null
     /* 三级选择器 */
-    private var areaPicker: OptionsPicker<*>? = null
+    private var areaPicker: OptionsPickerView<*>? = null
 
     private var couponLayout: List<CityBank>? = null
-    private var branchPicker: OptionsPicker<*>? = null
+    private var branchPicker: OptionsPickerView<*>? = null
 
     override fun initView(view: View) {
         bankCardImage = view.findViewById(R.id.ivBankCardPhoto)
@@ -222,9 +222,9 @@ class FragMerchantAuth2 : BaseLazyLoadFragment<IPresenter>(), AuthView<Any>, Vie
                     openBranchText?.text = branch.instName
                 }, {})
 
-        disposables = SubscriptionGroup()
+        disposables = CompositeDisposable()
         disposables?.add(selectBranchSubscription!!)
-        branchDisposables = SubscriptionGroup()
+        branchDisposables = CompositeDisposable()
         disposables?.add(idCardSubscription!!)
 
     }
@@ -311,15 +311,15 @@ class FragMerchantAuth2 : BaseLazyLoadFragment<IPresenter>(), AuthView<Any>, Vie
                 when {
                     provinces.isNullOrEmpty() -> {
                         provinces = t.result
-                        areaPicker!!.setItems(provinces as List<Nothing>)
+                        areaPicker!!.setPicker(provinces as List<Nothing>)
                     }
                     cities.isNullOrEmpty() -> {
                         cities = t.result
-                        areaPicker!!.setItems(cities as List<Nothing>)
+                        areaPicker!!.setPicker(cities as List<Nothing>)
                     }
                     areas.isNullOrEmpty() -> {
                         areas = t.result
-                        areaPicker?.setItems(areas as List<Nothing>)
+                        areaPicker?.setPicker(areas as List<Nothing>)
                     }
                 }
                 // A city response arrives while the picker is already open, so it only replaces
@@ -330,7 +330,7 @@ class FragMerchantAuth2 : BaseLazyLoadFragment<IPresenter>(), AuthView<Any>, Vie
             is CityBankListBean -> {
                 couponLayout = t.subBranchList
                 if (!couponLayout.isNullOrEmpty()) {
-                    branchPicker?.setItems(couponLayout as List<Nothing>)
+                    branchPicker?.setPicker(couponLayout as List<Nothing>)
                     branchPicker?.show()
                 } else {
                     ToastTool.showToast("暂无支行！")
@@ -431,7 +431,7 @@ class FragMerchantAuth2 : BaseLazyLoadFragment<IPresenter>(), AuthView<Any>, Vie
         when (view.id) {
             R.id.ivBankCardPhoto -> showPhotoDialog(3)  //上传银行卡
             R.id.tvBankName -> {    // 选择银行
-                PageRouter.getInstance().build("/common/ActCommonBankCardSource")
+                ARouter.getInstance().build("/common/ActCommonBankCardSource")
                         .withTransition(com.yf.module_basetool.R.anim.slide_form_right,
                                 com.yf.module_basetool.R.anim.slide_to_left)
                         .navigation(activity, 9999)
@@ -453,7 +453,7 @@ class FragMerchantAuth2 : BaseLazyLoadFragment<IPresenter>(), AuthView<Any>, Vie
                     return
                 }
 
-                PageRouter.getInstance().build("/common/SelectBranchBankActivity")
+                ARouter.getInstance().build("/common/SelectBranchBankActivity")
                         .withString("privince_code", provinceCode)
                         .withString("city_code", cityCode)
                         .withString("bank_code", bankCode)
@@ -628,7 +628,7 @@ class FragMerchantAuth2 : BaseLazyLoadFragment<IPresenter>(), AuthView<Any>, Vie
      * 上传银行卡照片
      */
     private fun uploadBankCardImage(file: File) {
-        presenter?.uploadIdCardImage(file, SPTool.getInt(context, "LOGON_TYPE").toString(), "stCard", "14")
+        presenter?.uploadAccountIdCard(file, SPTool.getInt(context, "LOGON_TYPE").toString(), "stCard", "14")
 
     }
 
@@ -957,7 +957,7 @@ class FragMerchantAuth2 : BaseLazyLoadFragment<IPresenter>(), AuthView<Any>, Vie
         // pending province is committed with it. Otherwise the pick is a province and its cities
         // are fetched. Cancelling mid-way leaves the last committed province and city codes
         // unchanged.
-        areaPicker = PickerBuilder(activity) { options1, option2, options3, v ->
+        areaPicker = OptionsPickerBuilder(activity) { options1, option2, options3, v ->
             if (cities != null && cities!!.size > 0) {
                 cityName = cities?.get(options1)?.areaName.toString()
                 cityCode = cities?.get(options1)?.areaCode.toString()
@@ -983,18 +983,18 @@ class FragMerchantAuth2 : BaseLazyLoadFragment<IPresenter>(), AuthView<Any>, Vie
                 }
             }
         }
-                .setAccentColor(ContextCompat.getColor(activity!!, R.color.red_1))
-                .setNeutralColor(ContextCompat.getColor(activity!!, R.color.gray_4))
+                .setSubmitColor(ContextCompat.getColor(activity!!, R.color.red_1))
+                .setCancelColor(ContextCompat.getColor(activity!!, R.color.gray_4))
                 .setLayoutRes(R.layout.pickerview_custom_options) { v ->
                     val tvFinish = v.findViewById<TextView>(R.id.tv_finish)
                     val ivCancel = v.findViewById<ImageView>(R.id.iv_cancel)
-                    tvFinish.setOnClickListener { areaPicker?.submit() }
+                    tvFinish.setOnClickListener { areaPicker?.returnData() }
                     ivCancel.setOnClickListener {
                         // 已在选择城市时返回省份列表，否则关闭选择器
                         if (cities != null && cities!!.size > 0) {
                             cities?.clear()
                             cities = null
-                            areaPicker?.setItems(provinces as List<Nothing>)
+                            areaPicker?.setPicker(provinces as List<Nothing>)
                             return@setOnClickListener
                         }
                         if (!provinces.isNullOrEmpty()) {
@@ -1004,7 +1004,7 @@ class FragMerchantAuth2 : BaseLazyLoadFragment<IPresenter>(), AuthView<Any>, Vie
                         }
                     }
                 }
-                .setDialog(false)
+                .isDialog(false)
                 .build()
     }
 }

@@ -47,12 +47,12 @@ import com.yf.module_basetool.utils.stringutil.StringUtils
 import com.yf.module_bean.main.logon.CommonPhoneCodeBean
 import com.yf.module_bean.publicbean.AuthUploadIDCardBean
 
-import gallery.FunctionConfig
+import cn.finalteam.galleryfinal.FunctionConfig
 
-import photo.PhotoInfo
+import cn.finalteam.galleryfinal.model.PhotoInfo
 
-import auth.Action
-import auth.AuthView
+import app.branchbank.contract.Action
+import app.branchbank.contract.AuthView
 
 import imageconfig.ImageLoaderConfig
 
@@ -130,16 +130,16 @@ class FragMerchantAuth3 : BaseLazyLoadFragment<IPresenter>(), View.OnClickListen
     /**
      * 读取图片回调
      */
-    private val photoCallback = object : GalleryFinal.a_2 {
+    private val photoCallback = object : GalleryFinal.OnHanlderResultCallback {
         // Only the first picked photo is used, so an empty list would throw. The file at that path
         // is uploaded after the compress call.
-        override fun a(requestCode: Int, resultList: List<PhotoInfo>) {
+        override fun onHanlderSuccess(requestCode: Int, resultList: List<PhotoInfo>) {
             val bitmap = BitmapFactory.decodeFile(resultList[0].photoPath)
             ImageTool.compressByQuality(bitmap, maxImageSize, resultList[0].photoPath, true)
-            presenter?.uploadIdCard(File(resultList[0].photoPath), "" + SPTool.getInt(context, "LOGON_TYPE"), "idImg", "4")
+            presenter?.uploadAccountIdCard(File(resultList[0].photoPath), "" + SPTool.getInt(context, "LOGON_TYPE"), "idImg", "4")
         }
 
-        override fun b(requestCode: Int, errorMsg: String) {
+        override fun onHanlderFailure(requestCode: Int, errorMsg: String) {
             Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show()
         }
     }
@@ -192,15 +192,15 @@ class FragMerchantAuth3 : BaseLazyLoadFragment<IPresenter>(), View.OnClickListen
     private fun initGalleryFinal() {
         // 相册主题配置
         val themeConfig = ThemeConfig.Builder()
-                .C(-0x1)
-                .E(-0x1000000)
-                .D(-0x1000000)
-                .y(R.color.color_2d4996)
-                .z(-0xffff01)
-                .v(-0x1)
-                .w(-0x1000000)
-                .A(R.mipmap.ic_action_previous_item)
-                .B(R.mipmap.ic_action_camera)
+                .setTitleBarBgColor(-0x1)
+                .setTitleBarTextColor(-0x1000000)
+                .setTitleBarIconColor(-0x1000000)
+                .setFabNornalColor(R.color.color_2d4996)
+                .setFabPressedColor(-0xffff01)
+                .setCheckNornalColor(-0x1)
+                .setCheckSelectedColor(-0x1000000)
+                .setIconBack(R.mipmap.ic_action_previous_item)
+                .setIconCamera(R.mipmap.ic_action_camera)
                 .build()
 
         //配置功能
@@ -216,8 +216,8 @@ class FragMerchantAuth3 : BaseLazyLoadFragment<IPresenter>(), View.OnClickListen
         functionConfigBuilder.setSelected(photoList)
         functionConfig = functionConfigBuilder.build()
         val coreConfig = CoreConfig.Builder(context, imageloader, themeConfig)
-                .k(functionConfig)
-                .l(null)
+                .setFunctionConfig(functionConfig)
+                .setPauseOnScrollListener(null)
                 .build()
         GalleryFinal.init(coreConfig)
         initImageLoader()
@@ -370,9 +370,9 @@ class FragMerchantAuth3 : BaseLazyLoadFragment<IPresenter>(), View.OnClickListen
             if (pickSource == 1) {
                 startFaceLiveness()
             } else if (pickSource == 2) {
-                GalleryFinal.g(takePhotoRequestCode, functionConfig, photoCallback)
+                GalleryFinal.openCamera(takePhotoRequestCode, functionConfig, photoCallback)
             } else if (pickSource == 3) {
-                GalleryFinal.h(albumRequestCode, functionConfig, photoCallback)
+                GalleryFinal.openGallerySingle(albumRequestCode, functionConfig, photoCallback)
             }
             return
         } else {
@@ -419,7 +419,7 @@ class FragMerchantAuth3 : BaseLazyLoadFragment<IPresenter>(), View.OnClickListen
             // starts only if the save reports success.
             val flag = ImageUtils.save(BitmapUtils.cropBitmap(bitmap, DensityUtils.dip2px(activity, 100f)), imagePath, Bitmap.CompressFormat.JPEG)
             if (flag) {
-                presenter?.uploadIdCard(File(imagePath!!), "" + SPTool.getInt(context, "LOGON_TYPE"), "idImg", "4")
+                presenter?.uploadAccountIdCard(File(imagePath!!), "" + SPTool.getInt(context, "LOGON_TYPE"), "idImg", "4")
             }
         }
     }
@@ -475,7 +475,7 @@ class FragMerchantAuth3 : BaseLazyLoadFragment<IPresenter>(), View.OnClickListen
         when (t) {
             is AuthUploadIDCardBean -> {
                 ToastTool.showToastShort("照片上传成功！")
-                presenter?.onUploadSuccess("")
+                presenter?.fetchCustomerStatus("")
                 uploadDone = true
             }
             else -> {

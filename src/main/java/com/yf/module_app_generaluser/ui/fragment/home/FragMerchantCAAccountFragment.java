@@ -63,8 +63,8 @@ import com.yf.module_bean.publicbean.CityBank;
 import com.yf.module_bean.publicbean.CityBankListBean;
 import com.yf.module_bean.publicbean.SelectBranchBankBean;
 
-import contract.Action;
-import contract.AuthView;
+import app.branchbank.contract.Action;
+import app.branchbank.contract.AuthView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -75,17 +75,17 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import l8.CompositeDisposable;
-import l8.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import q.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import u.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-import w.CustomListener;
-import w.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import y.OptionsPickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * 商户认证 - 结算账户信息
@@ -299,15 +299,15 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
         //账户类型选择框
         typePicker = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 accountType = options1 + "";
                 updateAccountType(options1);
             }
-        }).e(ContextCompat.getColor(getActivity(), R.color.red_1))
-                .b(ContextCompat.getColor(getActivity(), R.color.gray_4))
-                .a();
-        typePicker.z(typeOptions);
+        }).setSubmitColor(ContextCompat.getColor(getActivity(), R.color.red_1))
+                .setCancelColor(ContextCompat.getColor(getActivity(), R.color.gray_4))
+                .build();
+        typePicker.setPicker(typeOptions);
     }
     /**
      * 省市区选择器
@@ -316,7 +316,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
         areaPicker = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             //options1-2-3行对应的index
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 if (cityList != null && cityList.size() > 0) {
                     // 选择城市
@@ -338,7 +338,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
                     provinceList.clear();
                     cityList.clear();
                     if (areaPicker != null) {
-                        areaPicker.f();
+                        areaPicker.dismiss();
                     }
 
                 } else if (provinceList != null && provinceList.size() > 0) {
@@ -347,21 +347,21 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
                     pendingProvinceCode = provinceList.get(options1).getAreaCode() + "";
                     // Level "2" with the province code asks for that province's cities. The reply
                     // arrives in setRequestReturn and fills cityList.
-                    presenter.requestAreaList("2", provinceList.get(options1).getAreaCode(), "0");
+                    presenter.fetchAreas("2", provinceList.get(options1).getAreaCode(), "0");
                 }
             }
-        }).e(ContextCompat.getColor(getActivity(), R.color.red_1))
-                .b(ContextCompat.getColor(getActivity(), R.color.gray_4))
-                .c(R.layout.pickerview_custom_options, new CustomListener() {
+        }).setSubmitColor(ContextCompat.getColor(getActivity(), R.color.red_1))
+                .setCancelColor(ContextCompat.getColor(getActivity(), R.color.gray_4))
+                .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
                         ImageView iv_cancel = (ImageView) v.findViewById(R.id.iv_cancel);
                         tv_finish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (areaPicker != null) {
-                                    areaPicker.y();
+                                    areaPicker.returnData();
                                 }
                             }
                         });
@@ -374,17 +374,17 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
                                 if (cityList != null && cityList.size() > 0) {
                                     cityList.clear();
                                     cityList = null;
-                                    areaPicker.z(provinceList);
+                                    areaPicker.setPicker(provinceList);
                                 } else if (!provinceList.isEmpty()) {
                                     provinceList.clear();
                                     provinceList = null;
-                                    areaPicker.f();
+                                    areaPicker.dismiss();
                                 }
                             }
                         });
                     }
                 })
-                .d(false).a();
+                .isDialog(false).build();
     }
     /**
      * 填充页面认证信息
@@ -544,7 +544,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
             type = 13;
         }
         // The stored login type is sent as a string, together with the fixed category "stCard".
-        presenter.uploadImage(file,"" + SPTool.getInt(getContext(), "LOGON_TYPE"),
+        presenter.uploadAccountIdCard(file,"" + SPTool.getInt(getContext(), "LOGON_TYPE"),
                 "stCard",""+type);
     }
 
@@ -598,14 +598,14 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
 
         //获取身份证识别信息
         cardSubscription = RxBus2.getDefault().toFlowable(CardInfoBean.class)
-                .q(cardInfoBean -> fillCardInfo(cardInfoBean), throwable -> onCardInfoError(throwable));
+                .subscribe(cardInfoBean -> fillCardInfo(cardInfoBean), throwable -> onCardInfoError(throwable));
         //获取选择的支行信息
         branchSubscription = RxBus2.getDefault().toFlowable(SelectBranchBankBean.class)
-                .q(branchBankBean -> fillBranchBank(branchBankBean), throwable -> onBranchBankError(throwable));
+                .subscribe(branchBankBean -> fillBranchBank(branchBankBean), throwable -> onBranchBankError(throwable));
         cardDisposables = new CompositeDisposable();
-        cardDisposables.c(branchSubscription);
+        cardDisposables.add(branchSubscription);
         branchDisposables =  new CompositeDisposable();
-        cardDisposables.c(cardSubscription);
+        cardDisposables.add(cardSubscription);
         /**
          * 审核通过时，锁定页面不让操作！
          */
@@ -682,7 +682,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
             showPhotoDialog("scan");
 
         }else if (i == R.id.merchant_account_bank_name){ // 跳转选择银行
-            ARouter.c().a("/common/ActCommonBankCardSource")
+            ARouter.getInstance().build("/common/ActCommonBankCardSource")
                     .withTransition(com.yf.module_basetool.R.anim.slide_form_right,
                             com.yf.module_basetool.R.anim.slide_to_left)
                     .navigation(getActivity(), 9999);
@@ -691,7 +691,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
             if (!TextUtils.isEmpty(merchant_account_bank_name.getText().toString())) {
                 // Level "1" with an empty parent code asks for provinces. A bank must be chosen
                 // first, because branches are looked up by bank, province and city.
-                presenter.requestAreaList("1", "", "0");
+                presenter.fetchAreas("1", "", "0");
             }else{
                 ToastTool.showToast("请先选择开户行！");
             }
@@ -699,7 +699,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
             if (DataTool.isEmpty(cityCode)){
                 ToastTool.showToast("请先选择开户地！");
             }else {
-                ARouter.c().a("/common/SelectBranchBankActivity")
+                ARouter.getInstance().build("/common/SelectBranchBankActivity")
                         .withString("privince_code",provinceCode)
                         .withString("city_code",cityCode)
                         .withString("bank_code",bankCode)
@@ -780,7 +780,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
                         merchant_account_phone_code.getText().toString(),
                         cardName,
                         cardIdNumber, bankCode, cityCode, cityName, provinceCode,
-                        provinceName);
+                        provinceName, branchName);
             }
 
         }
@@ -790,8 +790,8 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
     public void onDestroy() {
         super.onDestroy();
         if (cardDisposables != null){
-            cardDisposables.d();
-            branchDisposables.d();
+            cardDisposables.dispose();
+            branchDisposables.dispose();
         }
 
         if (areaPicker != null){
@@ -906,8 +906,8 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
                 return;
             }
             // 更新显示数据
-            branchPicker.z(branchBanks);
-            branchPicker.u();
+            branchPicker.setPicker(branchBanks);
+            branchPicker.show();
 
         } else if (mobj instanceof AuthUploadIDCardBean) {
             ToastTool.showToastShort("照片上传成功！");
@@ -930,16 +930,16 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
             // response to the right level.
             if (provinceList == null || provinceList.size() == 0){
                 provinceList = ((ProvinceCityAreaBean)mobj).getResult();
-                areaPicker.z(provinceList);
+                areaPicker.setPicker(provinceList);
             }else if (cityList == null || cityList.size() == 0){
                 cityList = ((ProvinceCityAreaBean)mobj).getResult();
-                areaPicker.z(cityList);
+                areaPicker.setPicker(cityList);
             }else if (areaList == null || areaList.size() == 0){
                 areaList = ((ProvinceCityAreaBean)mobj).getResult();
-                areaPicker.z(areaList);
+                areaPicker.setPicker(areaList);
             }
-            if (!  areaPicker.p()){
-                areaPicker.u();
+            if (!  areaPicker.isShowing()){
+                areaPicker.show();
             }
         }else if (mobj instanceof BankNameBeanData){
             // Only the first match in the returned list is used as the bank code.
@@ -1006,7 +1006,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
         if (getUserVisibleHint()) {
             // 根据已有的银行名称获取银行编码
             if (certificationData != null) {
-                presenter.queryBankCode(certificationData.getBankName());
+                presenter.fetchBankNames(certificationData.getBankName());
             }
         }
     }

@@ -36,10 +36,10 @@ import com.yf.module_bean.generaluser.home.ProvinceCityAreaBean;
 import com.yf.module_bean.main.logon.CommonPhoneCodeBean;
 import com.yf.module_bean.publicbean.AuthUploadIDCardBean;
 
-import j7.Action;
-import j7.AuthView;
+import app.branchbank.contract.Action;
+import app.branchbank.contract.AuthView;
 
-import v9.DebugLog;
+import com.yf.module_basetool.log.DebugLog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -49,10 +49,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import w.a_2;
-import w.e_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import y.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements AuthView, View.OnClickListener {
 
@@ -95,7 +95,7 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
     private File imageFile;
     private String idCardImagePath = "";
 
-    private b_2 optionsPicker;
+    private OptionsPickerView optionsPicker;
     private ArrayList<ProvinceCityArea> provinceList;
     private ArrayList<ProvinceCityArea> cityList;
     private ArrayList<ProvinceCityArea> areaList;
@@ -247,18 +247,18 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
              */
             if (null == provinceList || provinceList.size() == 0) {
                 provinceList = ((ProvinceCityAreaBean) object).getResult();
-                optionsPicker.z(provinceList);
+                optionsPicker.setPicker(provinceList);
             } else if (null == cityList || cityList.size() == 0) {
                 cityList = ((ProvinceCityAreaBean) object).getResult();
-                optionsPicker.z(cityList);
+                optionsPicker.setPicker(cityList);
             } else if (null == areaList || areaList.size() == 0) {
                 areaList = ((ProvinceCityAreaBean) object).getResult();
 
-                optionsPicker.z(areaList);
+                optionsPicker.setPicker(areaList);
             }
 
-            if (!optionsPicker.p()) {
-                optionsPicker.u();
+            if (!optionsPicker.isShowing()) {
+                optionsPicker.show();
             }
         }
     }
@@ -327,7 +327,7 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
 
             // Level "1" with an empty parent code loads provinces. The picker callback then asks
             // for level "2" and level "3" using the chosen parent's code.
-            presenter.loadAreaList("1", "", "1");
+            presenter.fetchAreas("1", "", "1");
         } else if (viewId == R.id.merchant_basic_mcc_layout) {
 
             Intent intent = new Intent();
@@ -486,9 +486,9 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
      */
     public void initAreaPicker() {
 
-        optionsPicker = new u.a_2(getActivity(), new e_2() {
+        optionsPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Only a district pick copies the province and city into the fields used for
                 // submitting. A half-finished selection leaves the earlier values unchanged.
                 if (areaList != null && areaList.size() > 0) {
@@ -520,27 +520,27 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
                     cityList.clear();
                     areaList.clear();
                     if (optionsPicker != null) {
-                        optionsPicker.f();
+                        optionsPicker.dismiss();
                     }
                 } else if (cityList != null && cityList.size() > 0) {
                     pickedCityName = cityList.get(options1).getAreaName();
                     pickedCityCode = cityList.get(options1).getAreaCode() + "";
 
-                    presenter.loadAreaList("3", cityList.get(options1).getAreaCode(), "1");
+                    presenter.fetchAreas("3", cityList.get(options1).getAreaCode(), "1");
                 } else if (provinceList != null && provinceList.size() > 0) {
                     pickedProvinceName = provinceList.get(options1).getAreaName();
                     pickedProvinceCode = provinceList.get(options1).getAreaCode() + "";
 
-                    presenter.loadAreaList("2", provinceList.get(options1).getAreaCode(), "1");
+                    presenter.fetchAreas("2", provinceList.get(options1).getAreaCode(), "1");
                 }
             }
         })
-                .e(ContextCompat.getColor(getActivity(), R.color.red_1))
-                .b(ContextCompat.getColor(getActivity(), R.color.gray_4))
-                .f("请选择省")
-                .c(R.layout.pickerview_custom_options, new a_2() {
+                .setSubmitColor(ContextCompat.getColor(getActivity(), R.color.red_1))
+                .setCancelColor(ContextCompat.getColor(getActivity(), R.color.gray_4))
+                .setTitleText("请选择省")
+                .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_cancel);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
@@ -548,7 +548,7 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
                             public void onClick(View v) {
 
                                 if (optionsPicker != null) {
-                                    optionsPicker.y();
+                                    optionsPicker.returnData();
                                 }
 
                             }
@@ -563,23 +563,23 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
                                 if (areaList != null && areaList.size() > 0) {
                                     areaList.clear();
                                     areaList = null;
-                                    optionsPicker.z(cityList);
+                                    optionsPicker.setPicker(cityList);
                                 } else if (cityList != null && cityList.size() > 0) {
                                     cityList.clear();
                                     cityList = null;
-                                    optionsPicker.z(provinceList);
+                                    optionsPicker.setPicker(provinceList);
                                 } else if (!provinceList.isEmpty()) {
                                     provinceList.clear();
                                     provinceList = null;
-                                    optionsPicker.f();
+                                    optionsPicker.dismiss();
                                 }
                             }
                         });
 
                     }
                 })
-                .d(false)
-                .a();
+                .isDialog(false)
+                .build();
     }
 
     /**
@@ -602,7 +602,7 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
             imageFile = this.imageFile;
         }
         // The login type is read as an int and sent as text.
-        presenter.uploadImage(imageFile,
+        presenter.uploadAccountIdCard(imageFile,
                 SPTool.getInt(getContext(), "LOGON_TYPE") + "", "csAuth", "6");
 
     }

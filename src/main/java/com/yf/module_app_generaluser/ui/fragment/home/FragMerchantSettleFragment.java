@@ -40,8 +40,8 @@ import com.yf.module_bean.publicbean.CityBankListBean;
 import com.yf.module_bean.publicbean.ResultActionBean;
 import com.yf.module_bean.publicbean.SelectBranchBankBean;
 
-import j7.Action;
-import j7.AuthView;
+import app.branchbank.contract.Action;
+import app.branchbank.contract.AuthView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,11 +49,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import l8.b_2;
+import io.reactivex.disposables.Disposable;
 
-import v9.DebugLog;
+import com.yf.module_basetool.log.DebugLog;
 
-import w.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import w7.City;
 import w7.CityDataHelper;
@@ -65,8 +65,8 @@ public class FragMerchantSettleFragment extends BaseLazyLoadFragment implements 
     public Action presenter;
 
 
-    public b_2 disposable;
-    public l8.a_2 disposableContainer;
+    public Disposable disposable;
+    public io.reactivex.disposables.CompositeDisposable disposableContainer;
     public String provinceCode = "";
     public String cityCode = "";
     public String provinceName = "";
@@ -98,19 +98,19 @@ public class FragMerchantSettleFragment extends BaseLazyLoadFragment implements 
         return R.layout.frag_merchant_user_settle;
     }
 
-    public y.b_2 cityPicker;
-    public y.b_2 subBranchPicker;
-    public y.b_2 accountTypePicker;
+    public com.bigkoo.pickerview.view.OptionsPickerView cityPicker;
+    public com.bigkoo.pickerview.view.OptionsPickerView subBranchPicker;
+    public com.bigkoo.pickerview.view.OptionsPickerView accountTypePicker;
 
     public final void initAccountTypePicker(){
         accountTypes = new ArrayList<>();
         accountTypes.add("对私");
         accountTypes.add("对公");
 
-        accountTypePicker = new u.a_2(getActivity(), new e_2() {
+        accountTypePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
 
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                 // options1 is the index into accountTypes, so the list order has to stay 对私 then
                 // 对公 to match the 0 and 1 that updateAccountType checks.
@@ -118,18 +118,18 @@ public class FragMerchantSettleFragment extends BaseLazyLoadFragment implements 
 
                 updateAccountType(options1);
             }
-        }).e(ContextCompat.getColor(getActivity(),R.color.red_1))//确定按钮文字颜色
-                .b(ContextCompat.getColor(getActivity(),R.color.gray_4))
-                .a();
+        }).setSubmitColor(ContextCompat.getColor(getActivity(),R.color.red_1))//确定按钮文字颜色
+                .setCancelColor(ContextCompat.getColor(getActivity(),R.color.gray_4))
+                .build();
         
-        accountTypePicker.z(accountTypes);
+        accountTypePicker.setPicker(accountTypes);
     }
 
     public void initCityPicker(){
 
-        cityPicker = new u.a_2(getActivity(), new e_2() {
+        cityPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                 // options1 indexes provinces and option2 indexes that province's city list.
                 // provinces is only filled in the open-city click just before the picker is shown.
@@ -139,9 +139,9 @@ public class FragMerchantSettleFragment extends BaseLazyLoadFragment implements 
 
                 bankOpenCityTv.setText(provinceName + cityName);
             }
-        }).e(ContextCompat.getColor(getActivity(),R.color.red_1))//确定按钮文字颜色
-                .b(ContextCompat.getColor(getActivity(),R.color.gray_4))
-                .a();
+        }).setSubmitColor(ContextCompat.getColor(getActivity(),R.color.red_1))//确定按钮文字颜色
+                .setCancelColor(ContextCompat.getColor(getActivity(),R.color.gray_4))
+                .build();
     }
 
     /**
@@ -248,16 +248,16 @@ public class FragMerchantSettleFragment extends BaseLazyLoadFragment implements 
         setEditable(false);
 
         //注册支行信息Eb事件
-        disposable = RxBus2.getDefault().toFlowable(SelectBranchBankBean.class).q(
+        disposable = RxBus2.getDefault().toFlowable(SelectBranchBankBean.class).subscribe(
                 branchBankBean -> {
                     onBranchBankSelected(branchBankBean);
                 }, throwable -> {
                     onBranchBankError(throwable);
                 });
 
-        disposableContainer = new l8.a_2();
+        disposableContainer = new io.reactivex.disposables.CompositeDisposable();
         // The container exists only after initView, which is why onDestroy checks it for null.
-        disposableContainer.c(disposable);
+        disposableContainer.add(disposable);
 
     }
 
@@ -337,7 +337,7 @@ public class FragMerchantSettleFragment extends BaseLazyLoadFragment implements 
             // Steps must follow the order card number, bank, city, branch. Each click only
             // proceeds if the step before it has a value.
             if(StringUtils.isNotEmpty(bankCardNumberEt.getText().toString())){
-                q.a_2.c().a("/common/ActCommonBankCardSource").
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/common/ActCommonBankCardSource").
                         withTransition(com.yf.module_basetool.R.anim.slide_form_right, com.yf.module_basetool.R.anim.slide_to_left).navigation(getActivity(), 999);
             }else {
                 ToastTool.showToast("请先输入银行卡号！");
@@ -350,8 +350,8 @@ public class FragMerchantSettleFragment extends BaseLazyLoadFragment implements 
                     DebugLog.log("---sourceList-size----:" + provinces.size());
                     DebugLog.log("---sourceCityList-size----:" + cities.size());
 
-                    cityPicker.A(provinces, cities);
-                    cityPicker.u();
+                    cityPicker.setPicker(provinces, cities);
+                    cityPicker.show();
                 }else{
                     ToastTool.showToast("未获取到城市数据！");
                 }
@@ -364,9 +364,9 @@ public class FragMerchantSettleFragment extends BaseLazyLoadFragment implements 
             if(DataTool.isEmpty(cityCode)){
                 ToastTool.showToast("请先选择开户地！");
             }else {
-                q.a_2
-                        .c()
-                        .a("/common/SelectBranchBankActivity")
+                com.alibaba.android.arouter.launcher.ARouter
+                        .getInstance()
+                        .build("/common/SelectBranchBankActivity")
                         .withString("city_code",cityCode)
                         .withString("bank_name", bankNameTv.getText().toString().trim())
                         .navigation(getActivity());
@@ -394,7 +394,7 @@ public class FragMerchantSettleFragment extends BaseLazyLoadFragment implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(disposableContainer != null)disposableContainer.d();
+        if(disposableContainer != null)disposableContainer.dispose();
 
     }
 
@@ -422,7 +422,7 @@ public class FragMerchantSettleFragment extends BaseLazyLoadFragment implements 
             requestSource = "stCard";
         }
         // LOGON_TYPE is stored as an int and sent as a string.
-        presenter.uploadImage(file, SPTool.getInt(getContext(), "LOGON_TYPE")+"", requestSource, type+"");
+        presenter.uploadAccountIdCard(file, SPTool.getInt(getContext(), "LOGON_TYPE")+"", requestSource, type+"");
     }
 
 
@@ -486,8 +486,8 @@ public class FragMerchantSettleFragment extends BaseLazyLoadFragment implements 
                 return;
             }
 
-            subBranchPicker.z(branchList);
-            subBranchPicker.u();
+            subBranchPicker.setPicker(branchList);
+            subBranchPicker.show();
         }else if(object instanceof AuthUploadIDCardBean){
             ToastTool.showToastShort("照片上传成功！");
             // imgPath takes the server's path, while the preview is loaded from the local

@@ -45,8 +45,8 @@ import com.yf.module_bean.generaluser.mine.FragUserMineBean;
 import com.yf.module_bean.publicbean.Notice;
 import com.yf.module_bean.publicbean.RlllingBean;
 
-import j7.HomePresenter;
-import j7.HomeView;
+import app.branchbank.contract.HomePresenter;
+import app.branchbank.contract.HomeView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,11 +55,11 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import q.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import r4.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import v4.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class FragUserMainHome extends BaseLazyLoadFragment implements HomeView, View.OnClickListener,OnRefreshListener, CheckUserState.onCheckUserStateListener {
     public RollingLayout rollingLayout;
@@ -162,7 +162,7 @@ public class FragUserMainHome extends BaseLazyLoadFragment implements HomeView, 
             Map<String,Object> map = new HashMap<>();
             map.put("customerNo",userMineBean.getCustomerNo());
             map.put("mobile",userMineBean.getMobile());
-            presenter.requestCreditCardUrl(map);
+            presenter.loadCreditCards(map);
             return;
         }
         // Bind-device passes false and picks between the manager and binding screens. The
@@ -219,9 +219,9 @@ public class FragUserMainHome extends BaseLazyLoadFragment implements HomeView, 
     public void onFragmentResume(boolean isFragmentVisible) {
         // Each resume and each pull-to-refresh sends all three requests again. The coupon list
         // asks for page "0" with 20 entries, but only the first entry is shown.
-        presenter.requestUserInfo("1", SPTool.getInt(getActivity(), "SP_CustomerId")+"");
-        presenter.requestHomeInfo("1", String.valueOf(SPTool.getInt(getActivity(), "SP_CustomerId")));
-        presenter.requestCouponList(SPTool.getInt(getContext(), "SP_CustomerId")+"","0",String.valueOf(20));
+        presenter.loadMineInfo("1", SPTool.getInt(getActivity(), "SP_CustomerId")+"");
+        presenter.loadUserHome("1", String.valueOf(SPTool.getInt(getActivity(), "SP_CustomerId")));
+        presenter.loadDiscountCoupons(SPTool.getInt(getContext(), "SP_CustomerId")+"","0",String.valueOf(20));
     }
 
     @Override
@@ -410,7 +410,7 @@ public class FragUserMainHome extends BaseLazyLoadFragment implements HomeView, 
                     }
                     // The notice state is updated when the dialog is shown and again on cancel,
                     // with the same arguments.
-                    presenter.updateNoticeState(SPTool.getInt(getContext(), "SP_CustomerId")+"", "1", rBean.getMessageId());
+                    presenter.reportMessageAction(SPTool.getInt(getContext(), "SP_CustomerId")+"", "1", rBean.getMessageId());
                 }
 
                 @Override
@@ -436,7 +436,7 @@ public class FragUserMainHome extends BaseLazyLoadFragment implements HomeView, 
             });
             postDialog.show(transaction, "userpostdialog");
             // Marks the notice as soon as it is shown, whichever button the user presses later.
-            presenter.updateNoticeState(SPTool.getInt(getContext(), "SP_CustomerId")+"", "1", rBean.getMessageId());
+            presenter.reportMessageAction(SPTool.getInt(getContext(), "SP_CustomerId")+"", "1", rBean.getMessageId());
         }
     }
 

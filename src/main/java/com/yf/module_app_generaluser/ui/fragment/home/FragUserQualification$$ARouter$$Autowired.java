@@ -3,7 +3,7 @@ package com.yf.module_app_generaluser.ui.fragment.home;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import router.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class FragUserQualification$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

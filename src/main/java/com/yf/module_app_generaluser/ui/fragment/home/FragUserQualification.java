@@ -39,8 +39,8 @@ import com.yf.module_bean.agent.home.MerchantCertificationDataBean;
 import com.yf.module_bean.main.logon.CommonPhoneCodeBean;
 import com.yf.module_bean.publicbean.AuthUploadIDCardBean;
 
-import contract.Action;
-import contract.AuthView;
+import app.branchbank.contract.Action;
+import app.branchbank.contract.AuthView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -48,13 +48,13 @@ import java.util.Date;
 
 import javax.inject.Inject;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import util.TextUtil;
+import android.text.TextUtils;
 
-import log.DebugLog;
+import com.yf.module_basetool.log.DebugLog;
 
-import permissions.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Qualification step of merchant certification. It shows the ID photos sent by the server and lets
@@ -214,29 +214,29 @@ public class FragUserQualification extends BaseLazyLoadFragment implements AuthV
             //有开户许可证时需验证其它资质图片
             if (hasBankOpenPermitPath()) {
                 //验证收银台牌
-                if (TextUtil.isEmpty(counterPhotoPath)) {
+                if (TextUtils.isEmpty(counterPhotoPath)) {
                     ToastTool.showToastShort("请上传收银台照！");
                     return;
                 }
                 //验证经营场景
-                if (TextUtil.isEmpty(scenesPhotoPath)) {
+                if (TextUtils.isEmpty(scenesPhotoPath)) {
                     ToastTool.showToastShort("请上传经营场景照！");
                     return;
                 }
                 //验证门头
-                if (TextUtil.isEmpty(doorPhotoPath)) {
+                if (TextUtils.isEmpty(doorPhotoPath)) {
                     ToastTool.showToastShort("请上传门头照！");
                     return;
                 }
                 //验证其它场景
-                if (TextUtil.isEmpty(otherScenesPhotoPath)) {
+                if (TextUtils.isEmpty(otherScenesPhotoPath)) {
                     ToastTool.showToastShort("请上传其他场景照！");
                     return;
                 }
             }
 
             //提交
-            presenter.submit("");
+            presenter.fetchCustomerInfo("");
 
             // After submitting, it listens on the event bus, and a result with status 209 finishes
             // the host activity.
@@ -529,7 +529,7 @@ public class FragUserQualification extends BaseLazyLoadFragment implements AuthV
         }
 
         // The logon type comes from the LOGON_TYPE preference, not from the logonType field.
-        presenter.uploadImage(file, "" + SPTool.getInt(getContext(), "LOGON_TYPE")
+        presenter.uploadAccountIdCard(file, "" + SPTool.getInt(getContext(), "LOGON_TYPE")
                 , "csAuth", "" + idType);
     }
 }

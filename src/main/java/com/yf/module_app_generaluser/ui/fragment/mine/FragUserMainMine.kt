@@ -30,8 +30,8 @@ import com.yf.module_basetool.utils.SPTool
 import com.yf.module_basetool.utils.networkutil.NetWorkTool
 import com.yf.module_basetool.x5webview.PublicX5WebViewActivity
 import com.yf.module_bean.generaluser.mine.FragUserMineBean
-import contract.MinePresenter
-import contract.MineView
+import app.branchbank.contract.UserMineStore
+import app.branchbank.contract.UserMineView
 import app.account.UserMinePresenter
 import javax.inject.Inject
 
@@ -40,7 +40,7 @@ import javax.inject.Inject
  * filled in from the FragUserMineBean delivered to setRequestReturn.
  */
 @SuppressLint("ValidFragment")
-class FragUserMainMine : BaseLazyLoadFragment<IPresenter>(), MineView<Any>,View.OnClickListener {
+class FragUserMainMine : BaseLazyLoadFragment<IPresenter>(), UserMineView<Any>,View.OnClickListener {
 
     private lateinit var statusImage: ImageView
     private lateinit var nameText: TextView
@@ -63,7 +63,7 @@ class FragUserMainMine : BaseLazyLoadFragment<IPresenter>(), MineView<Any>,View.
      */
     @Inject
     @JvmField
-    var presenter: MinePresenter? = null
+    var presenter: UserMineStore? = null
 
     /**
      * Ignored: the presenter arrives through injection, not through this setter.

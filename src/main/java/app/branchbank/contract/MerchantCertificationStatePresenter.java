@@ -1,0 +1,7 @@
+package app.branchbank.contract;
+
+/**
+ * Certification state requests, implemented by UserProfilePresenter.
+ */
+public interface MerchantCertificationStatePresenter extends UserProfileStore {
+}

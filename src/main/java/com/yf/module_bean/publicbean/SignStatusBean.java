@@ -1,0 +1,7 @@
+package com.yf.module_bean.publicbean;
+
+/**
+ * Answer of HttpApi2.uploadWishCheckSign; no field is read in this app.
+ */
+public class SignStatusBean {
+}

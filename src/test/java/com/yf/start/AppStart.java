@@ -1,0 +1,123 @@
+package com.yf.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.EditText;
+
+import com.yf.testing.TestBackend;
+import com.yf.testing.Ui;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start in its host (README): Robolectric starts the manifest's launcher activity with
+ * the backend stand-in on 127.0.0.1 and prints what the screen shows. The optional system property
+ * app.script holds ';'-separated user actions, each followed by a print of the screen:
+ * {@code click:<text>}, {@code id:<view id name>} (tap), {@code type:<view id name>=<text>},
+ * {@code back}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    private Activity current;
+
+    @Test
+    public void start() throws Exception {
+        System.out.println("backend stand-in: " + TestBackend.ensureStarted());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, PackageManager.MATCH_ALL).get(0);
+        ActivityInfo info = launcher.activityInfo;
+        current = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), main).setup().get();
+        print();
+        String script = System.getProperty("app.script", "");
+        for (String action : script.split(";")) {
+            if (action.trim().isEmpty()) continue;
+            System.out.println("> " + action.trim());
+            act(action.trim());
+            print();
+        }
+    }
+
+    private void act(String action) {
+        View root = root();
+        if (action.equals("back")) {
+            current.onBackPressed();
+        } else if (action.startsWith("click:")) {
+            View view = Ui.findByText(root, action.substring(6));
+            if (view == null) throw new AssertionError("no view with text " + action.substring(6));
+            clickable(view).performClick();
+        } else if (action.startsWith("id:")) {
+            clickable(byId(root, action.substring(3))).performClick();
+        } else if (action.startsWith("type:")) {
+            String[] parts = action.substring(5).split("=", 2);
+            ((EditText) byId(root, parts[0])).setText(parts[1]);
+        } else {
+            throw new AssertionError("unknown action " + action);
+        }
+        Ui.settle();
+        followStartedActivity();
+    }
+
+    private View byId(View root, String name) {
+        int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
+        View view = root.findViewById(id);
+        if (view == null) view = current.findViewById(id);
+        if (view == null) throw new AssertionError("no view " + name);
+        return view;
+    }
+
+    private static View clickable(View view) {
+        View v = view;
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v != null && v.isClickable() ? v : view;
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
+    private void followStartedActivity() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) next = shadowOf(current).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            try {
+                current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            Ui.settle();
+        }
+    }
+
+    private void print() {
+        Ui.settle();
+        followStartedActivity();
+        System.out.println("== screen: " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("   dialog: " + Ui.visibleTexts(dialog));
+        }
+        System.out.println("   texts:  " + Ui.visibleTexts(current));
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("   toast:  " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.yf.testing;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What tests and the start runner need to act on the app as a user: wait for the network and the
+ * main thread, find views by their text, and read the visible texts of a screen.
+ */
+public final class Ui {
+
+    private Ui() {
+    }
+
+    /** Runs the main looper until the condition holds (requests run on other threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets pending requests answer and the main thread settle. */
+    public static void settle() {
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The shown view whose text equals the given text, or null. */
+    public static View findByText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The non-empty texts of the shown views, in layout order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    public static List<String> visibleTexts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> visibleTexts(Dialog dialog) {
+        return visibleTexts(dialog.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            String text = String.valueOf(((TextView) view).getText()).trim();
+            if (!text.isEmpty()) texts.add(text);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

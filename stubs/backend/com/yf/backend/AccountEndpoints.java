@@ -1,0 +1,49 @@
+package com.yf.backend;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Account endpoints of the backend stand-in: version check, log in, SMS codes.
+ */
+final class AccountEndpoints {
+
+    private AccountEndpoints() {
+    }
+
+    /** The customer fields that a login answer carries in customerInfo. */
+    private static final String[] CUSTOMER_INFO = {"customerId", "realName", "mobile", "bindState", "examineState",
+            "bankState", "idCard", "depositAmount", "authState", "agreementState", "actnState", "signTime",
+            "checkFailedCode"};
+
+    static void register(BackendServer server) {
+        server.register("fetchNewVersion", request -> {
+            JsonObject version = request.store.object("appVersion").deepCopy();
+            version.addProperty("url", request.baseUrl + version.remove("file").getAsString());
+            return version;
+        });
+        server.register("login", request -> {
+            String mobile = request.required("mobile", "请输入手机号");
+            String password = request.required("password", "请输入密码");
+            JsonObject customer = request.store.customerByMobile(mobile);
+            if (customer == null) throw new BackendServer.ApiError("1001", "该手机号未注册");
+            if (!customer.get("password").getAsString().equals(password)) {
+                throw new BackendServer.ApiError("1002", "登录密码错误");
+            }
+            JsonObject info = new JsonObject();
+            for (String field : CUSTOMER_INFO) {
+                info.add(field, customer.get(field));
+            }
+            JsonObject login = new JsonObject();
+            login.addProperty("token", "T" + request.store.nextId() + "-" + customer.get("customerId").getAsString());
+            login.add("customerInfo", info);
+            login.add("isVip", customer.get("isVip"));
+            login.add("isBuyVip", customer.get("isBuyVip"));
+            return login;
+        });
+        server.register("api_002", request -> {
+            String mobile = request.required("mobile", "请输入手机号");
+            request.store.issueSmsCode(mobile);
+            return new JsonObject();
+        });
+    }
+}
