@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 /**
  * Account endpoints of the backend stand-in: version check, log in, SMS codes.
  */
-final class AccountEndpoints {
+public final class AccountEndpoints {
 
     private AccountEndpoints() {
     }
@@ -14,6 +14,20 @@ final class AccountEndpoints {
     private static final String[] CUSTOMER_INFO = {"customerId", "realName", "mobile", "bindState", "examineState",
             "bankState", "idCard", "depositAmount", "authState", "agreementState", "actnState", "signTime",
             "checkFailedCode"};
+
+    /** The login answer (CommonLogonBean's JSON) for a customer: a new token and customerInfo. */
+    public static JsonObject loginAnswer(Store store, JsonObject customer) {
+        JsonObject info = new JsonObject();
+        for (String field : CUSTOMER_INFO) {
+            info.add(field, customer.get(field));
+        }
+        JsonObject login = new JsonObject();
+        login.addProperty("token", "T" + store.nextId() + "-" + customer.get("customerId").getAsString());
+        login.add("customerInfo", info);
+        login.add("isVip", customer.get("isVip"));
+        login.add("isBuyVip", customer.get("isBuyVip"));
+        return login;
+    }
 
     static void register(BackendServer server) {
         server.register("fetchNewVersion", request -> {
@@ -29,16 +43,7 @@ final class AccountEndpoints {
             if (!customer.get("password").getAsString().equals(password)) {
                 throw new BackendServer.ApiError("1002", "登录密码错误");
             }
-            JsonObject info = new JsonObject();
-            for (String field : CUSTOMER_INFO) {
-                info.add(field, customer.get(field));
-            }
-            JsonObject login = new JsonObject();
-            login.addProperty("token", "T" + request.store.nextId() + "-" + customer.get("customerId").getAsString());
-            login.add("customerInfo", info);
-            login.add("isVip", customer.get("isVip"));
-            login.add("isBuyVip", customer.get("isBuyVip"));
-            return login;
+            return loginAnswer(request.store, customer);
         });
         server.register("api_002", request -> {
             String mobile = request.required("mobile", "请输入手机号");

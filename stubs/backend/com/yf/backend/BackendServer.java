@@ -128,6 +128,13 @@ public final class BackendServer {
             return t;
         }));
         AccountEndpoints.register(this);
+        HomeEndpoints.register(this);
+        TerminalEndpoints.register(this);
+        TransactionEndpoints.register(this);
+        CouponEndpoints.register(this);
+        CardEndpoints.register(this);
+        CertificationEndpoints.register(this);
+        MineEndpoints.register(this);
     }
 
     public void register(String name, Endpoint endpoint) {

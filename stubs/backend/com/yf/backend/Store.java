@@ -30,6 +30,15 @@ public final class Store {
     public synchronized void reset() {
         try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
             root = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            // each area's data lives in its own file beside seed.json
+            for (JsonElement include : root.getAsJsonArray("include")) {
+                try (InputStream part = Store.class.getResourceAsStream("/" + include.getAsString())) {
+                    JsonObject data = JsonParser.parseReader(new InputStreamReader(part, StandardCharsets.UTF_8)).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+                        root.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
         } catch (IOException e) {
             throw new IllegalStateException("seed.json", e);
         }

@@ -1,7 +1,13 @@
 package com.yf.testing;
 
+import com.google.gson.Gson;
+import com.yf.backend.AccountEndpoints;
 import com.yf.backend.BackendServer;
 import com.yf.backend.Store;
+import com.yf.module_basetool.data.source.local.LocalDataSource;
+import com.yf.module_bean.main.logon.CommonLogonBean;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
@@ -34,6 +40,16 @@ public final class TestBackend {
         ensureStarted();
         server.store().reset();
         return server.store();
+    }
+
+    /**
+     * Saves a login for the customer with this mobile, as a successful login through the app
+     * does (the stand-in's answer, stored by the app's LocalDataSource).
+     */
+    public static void loginAs(String mobile) {
+        CommonLogonBean login = new Gson().fromJson(
+                AccountEndpoints.loginAnswer(store(), store().customerByMobile(mobile)), CommonLogonBean.class);
+        new LocalDataSource(RuntimeEnvironment.getApplication()).saveLocalLoginData(login);
     }
 
     public static Store store() {
