@@ -138,7 +138,9 @@ public final class BackendServer {
     }
 
     public void register(String name, Endpoint endpoint) {
-        endpoints.put(name.toLowerCase(Locale.ROOT), endpoint);
+        if (endpoints.put(name.toLowerCase(Locale.ROOT), endpoint) != null) {
+            throw new IllegalStateException("endpoint registered twice: " + name);
+        }
     }
 
     public BackendServer start() {
