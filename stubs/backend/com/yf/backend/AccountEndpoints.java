@@ -3,7 +3,7 @@ package com.yf.backend;
 import com.google.gson.JsonObject;
 
 /**
- * Account endpoints of the backend stand-in: version check, log in, SMS codes.
+ * Account endpoints of the backend stand-in: version check, log in, SMS codes, password reset.
  */
 public final class AccountEndpoints {
 
@@ -48,6 +48,21 @@ public final class AccountEndpoints {
         server.register("api_002", request -> {
             String mobile = request.required("mobile", "请输入手机号");
             request.store.issueSmsCode(mobile);
+            return new JsonObject();
+        });
+        // forgotten password: the SMS code issued by api_002 for the phone, then the new password twice
+        server.register("api_resetPassword", request -> {
+            String mobile = request.required("mobile", "请输入手机号");
+            JsonObject customer = request.store.customerByMobile(mobile);
+            if (customer == null) throw new BackendServer.ApiError("1001", "该手机号未注册");
+            String password = request.required("password", "请输入新密码");
+            if (!password.equals(request.str("confirmPassword"))) {
+                throw new BackendServer.ApiError("1001", "两次输入的密码不一致");
+            }
+            if (!request.store.checkSmsCode(mobile, request.str("code"))) {
+                throw new BackendServer.ApiError("1003", "验证码错误或已失效");
+            }
+            customer.addProperty("password", password);
             return new JsonObject();
         });
     }
