@@ -29,14 +29,16 @@ public abstract class BaseObserver<T> implements Observer<T> {
     }
 
     /**
-     * Cleanup runs only while the subscription is live, so a second terminal call does nothing.
-     * The activity passed to the dialog may be null if it was collected or never given.
+     * Cleanup runs once, so a second terminal call does nothing. The upstream may already count
+     * as disposed when it terminates (RxJava 2.2's doOnSubscribe, as in applyProgress), so that
+     * state does not hold the cleanup back. The activity passed to the dialog may be null if it
+     * was collected or never given.
      */
     private void disposeIt() {
         /**
          * 收尾工作
          */
-        if (disposable != null && !disposable.isDisposed()) {
+        if (disposable != null) {
             DialogLoading.getInstance(mContent.get()).dismiss(mContent.get());
             disposable.dispose();
             disposable = null;

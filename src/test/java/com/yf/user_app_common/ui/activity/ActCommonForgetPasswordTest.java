@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +71,8 @@ public class ActCommonForgetPasswordTest {
         getCode.performClick();
         Ui.waitUntil(() -> "59S".equals(getCode.getText().toString()));
         assertFalse(getCode.isEnabled());
+        Ui.settle();
+        assertFalse("the loading dialog closes", ShadowDialog.getLatestDialog().isShowing());
 
         // the stand-in's code for 13800000002 (its last six digits reversed)
         fill(page, "new12345", "new12345", "200000");
