@@ -69,8 +69,19 @@ public class AppStart {
         } else {
             throw new AssertionError("unknown action " + action);
         }
-        Ui.settle();
+        quiet();
         followStartedActivity();
+    }
+
+    /** Lets requests answer: waits until the screen's texts stop changing (at most 5 s). */
+    private void quiet() {
+        String before = null;
+        for (int i = 0; i < 20; i++) {
+            Ui.settle();
+            String now = Ui.visibleTexts(root()).toString();
+            if (now.equals(before)) return;
+            before = now;
+        }
     }
 
     private View byId(View root, String name) {
@@ -103,12 +114,12 @@ public class AppStart {
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
-            Ui.settle();
+            quiet();
         }
     }
 
     private void print() {
-        Ui.settle();
+        quiet();
         followStartedActivity();
         System.out.println("== screen: " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
         Dialog dialog = ShadowDialog.getLatestDialog();
