@@ -58,6 +58,7 @@ public class LocalDataSource {
     public void saveLocalLoginData(CommonLogonBean bean) {
         bean.setLastLoginTime(System.currentTimeMillis());
         SPTool.put(mContext, SP_LOGIN_DATA, mGson.toJson(bean));
+        SPTool.put(mContext, CommonConst.LOGON_TYPE, getClientType());
         SPTool.put(mContext, CommonConst.SP_Token, bean.getToken() == null ? "" : bean.getToken());
         SPTool.put(mContext, CommonConst.SP_USER_LAST_LOGIN_TIME, bean.getLastLoginTime());
         SPTool.put(mContext, CommonConst.SP_USER_ISVip, bean.isVip());
