@@ -50,8 +50,9 @@ public class SettleCardPresenter implements app.branchbank.contract.CardHelper,
         try {
             HashMap map = new HashMap();
             map.put("accountType", params[0]);
-            // The card list type is fixed at 2; only accountType comes from the caller.
-            map.put("type", 2);
+            // The card type is 2 (credit cards) unless the caller gives one: requestBankCardList
+            // asks for 1 (the settlement debit cards).
+            map.put("type", params.length > 1 ? Integer.parseInt(params[1]) : 2);
             // Read through AppUtil.getContext() with a default of 0, then sent as a string, so a
             // missing id goes out as "0".
             int id = SPTool.getInt(AppUtil.getContext(), "SP_CustomerId", 0);
@@ -75,6 +76,14 @@ public class SettleCardPresenter implements app.branchbank.contract.CardHelper,
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 结算卡列表: the settlement (debit) cards, type 1.
+     */
+    @Override
+    public void requestBankCardList(String... params) {
+        loadSettleCard(params[0], "1");
     }
 
     @Override

@@ -1,9 +1,11 @@
 package app.branchbank.contract;
 
 /**
- * Card list requests plus making a card the default, implemented by SettleCardPresenter.
+ * Settlement card list requests plus making a card the default, implemented by SettleCardPresenter.
  */
 public interface CommonBankCardPresenter extends CardHelper {
+
+    void requestBankCardList(String... params);
 
     void setDefaultBankCard(String... params);
 }

@@ -165,7 +165,7 @@ public class ActCommonBankCard extends BaseActivity implements CommonBankCardVie
      * 获取列表
      */
     public final void initData() {
-        presenter.loadSettleCard(mLogonType + "");
+        presenter.requestBankCardList(mLogonType + "");
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ActUserMainDiscountCardTest {
         TestBackend.loginAs("13800000001");
     }
 
-    static <T extends Activity> T open(Class<T> screen) {
+    public static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
