@@ -101,6 +101,7 @@ public class ActUserCreditCardTest {
         screen.phoneCodeView.performClick();
         Ui.waitUntil(() -> "59S".equals(screen.phoneCodeView.getText().toString()));
         assertFalse(screen.phoneCodeView.isEnabled());
+        assertTrue(TestBackend.store().checkSmsCode("13912345678", "876543")); // issued to the typed phone
         screen.submitButton.performClick();
         Ui.waitUntil(screen::isFinishing);
         assertEquals("信用卡添加成功", ShadowToast.getTextOfLatestToast());
