@@ -84,7 +84,7 @@ public class ActUserBindingDevice extends BaseActivity implements BindingView, a
     }
 
     public final void initData() {
-        presenter.loadSignInfo("1", String.valueOf(SPTool.getInt(getActivity(),"SP_CustomerId")));
+        presenter.loadUserInfo("1", String.valueOf(SPTool.getInt(getActivity(),"SP_CustomerId")));
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ActUserBindingDevice extends BaseActivity implements BindingView, a
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // setContentView must come before initView's findViewById calls. takeView must come before
-        // initData so the presenter has a view to deliver the sign info to.
+        // initData so the presenter has a view to deliver the user info to.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_user_binding_device);
         presenter.takeView(this);
@@ -173,7 +173,7 @@ public class ActUserBindingDevice extends BaseActivity implements BindingView, a
         initBar();
         //初始化View
         initView();
-        //加载签购单信息
+        //加载用户信息
         initData();
     }
 
