@@ -1,0 +1,136 @@
+package com.yf.module_app_generaluser.ui.activity.home;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.yf.backend.Store;
+import com.yf.module_app_generaluser.R;
+import com.yf.module_basetool.utils.SPTool;
+import com.yf.testing.TestBackend;
+import com.yf.testing.Ui;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import faceverify.FaceVerifyActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 12: signing the fee agreement of a terminal, then the face verification with its video,
+ * as customer 2 binding terminal ...0002 (deposit 199), or as customer 1 asked by the home page
+ * to sign for the terminal it holds (fromSign).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignConfirmActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestBackend.reset();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Logs in (with the merchant number the home page's profile load stores) and opens the screen. */
+    private SignConfirmActivity open(String mobile, String tusn, boolean fromSign) {
+        TestBackend.loginAs(mobile);
+        SPTool.put(app, "SP_CUSTOMERNO", TestBackend.store().customerByMobile(mobile).get("customerNo").getAsString());
+        Intent intent = new Intent(app, SignConfirmActivity.class).putExtra("tusnParams", tusn);
+        if (fromSign) intent.putExtra("fromSign", true);
+        SignConfirmActivity screen = Robolectric.buildActivity(SignConfirmActivity.class, intent).setup().get();
+        Ui.settle();
+        return screen;
+    }
+
+    private static void sign(View pad) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 30, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 120, 80, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 60, 0));
+    }
+
+    /** Signs, agrees to the permissions and passes the face check (its video has a picture size). */
+    private void signAndPassFaceCheck(SignConfirmActivity screen) {
+        sign(screen.findViewById(R.id.signaturePad));
+        screen.findViewById(R.id.tvConfirm).performClick();
+        Ui.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_common_dialog_policy_ok).performClick();
+        Intent[] face = new Intent[1];
+        Ui.waitUntil(() -> (face[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(FaceVerifyActivity.class.getName(), face[0].getComponent().getClassName());
+
+        File[] videos = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").listFiles();
+        assertEquals(1, videos.length);
+        ShadowMediaMetadataRetriever.addMetadata(videos[0].getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(videos[0].getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+        ShadowMediaMetadataRetriever.addMetadata(videos[0].getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "2000000");
+        Robolectric.buildActivity(FaceVerifyActivity.class, face[0]).setup().get()
+                .findViewById(android.R.id.button1).performClick();
+    }
+
+    private static JsonObject signing(int customerId) {
+        return Store.find(TestBackend.store().list("willSigns"), "customerId", String.valueOf(customerId));
+    }
+
+    @Test
+    public void signedAndVerifiedLeadsToTheResult() {
+        TestBackend.store().customerById(2).addProperty("realName", "李四");
+        SignConfirmActivity screen = open("13800000002", "0000302101010002", false);
+        String terms = ((TextView) screen.findViewById(R.id.tvContent)).getText().toString();
+        assertTrue(terms, terms.startsWith("本人李四已充分知悉") && terms.contains("机具激活时支付199元"));
+
+        signAndPassFaceCheck(screen);
+        Intent[] result = new Intent[1];
+        Ui.waitUntil(() -> (result[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(YiYuanResultActivity.class.getName(), result[0].getComponent().getClassName());
+        assertTrue(result[0].getBooleanExtra("isSuccessYiYuan", false));
+        assertTrue(screen.isFinishing());
+        JsonObject signing = signing(2);
+        assertTrue(signing.has("signPhoto") && signing.has("faceOrderNo") && signing.has("video"));
+    }
+
+    @Test
+    public void fromTheHomePageTheWithholdingIsSignedAndTheScreenCloses() {
+        SignConfirmActivity screen = open("13800000001", "0000302101010001", true);
+        signAndPassFaceCheck(screen);
+        Ui.waitUntil(screen::isFinishing);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(signing(1).get("daiKou").getAsBoolean());
+    }
+
+    @Test
+    public void anEmptyPadIsNotSent() {
+        SignConfirmActivity screen = open("13800000002", "0000302101010002", false);
+        sign(screen.findViewById(R.id.signaturePad));
+        screen.findViewById(R.id.tvSignAgain).performClick();
+        screen.findViewById(R.id.tvConfirm).performClick();
+        Ui.settle();
+        assertEquals("请先进行签名！", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_common_dialog_policy_ok) != null);
+        assertNull(signing(2));
+    }
+}
