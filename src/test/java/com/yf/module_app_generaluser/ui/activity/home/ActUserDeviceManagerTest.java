@@ -78,7 +78,7 @@ public class ActUserDeviceManagerTest {
         assertTrue(Ui.visibleTexts(screen).contains("0000302101010001"));
         assertEquals(View.GONE, screen.findViewById(R.id.tvTip).getVisibility());
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            assertFalse(shown.isShowing() && Ui.visibleTexts(shown).contains("服务费须知"));
+            assertFalse(shown.isShowing()); // neither the notice nor the loading dialog
         }
 
         TestBackend.loginAs("13800000002");
