@@ -34,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
 
     private Activity current;
+    /** The screens opened before the current one, to return to when it finishes. */
+    private final java.util.Deque<Activity> backStack = new java.util.ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -110,6 +112,7 @@ public class AppStart {
         if (next == null) next = shadowOf(current).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             try {
+                backStack.push(current);
                 current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
@@ -121,6 +124,9 @@ public class AppStart {
     private void print() {
         quiet();
         followStartedActivity();
+        while (current.isFinishing() && !backStack.isEmpty()) {
+            current = backStack.pop();
+        }
         System.out.println("== screen: " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
