@@ -29,14 +29,15 @@ public abstract class BaseObserver<T> implements Observer<T> {
     }
 
     /**
-     * Cleanup runs only while the subscription is live, so a second terminal call does nothing.
+     * Cleanup runs once per subscription, so a second terminal call does nothing. The terminal
+     * event may already have marked the subscription disposed; the dialog is still dismissed.
      * The activity passed to the dialog may be null if it was collected or never given.
      */
     private void disposeIt() {
         /**
          * 收尾工作
          */
-        if (disposable != null && !disposable.isDisposed()) {
+        if (disposable != null) {
             DialogLoading.getInstance(mContent.get()).dismiss(mContent.get());
             disposable.dispose();
             disposable = null;

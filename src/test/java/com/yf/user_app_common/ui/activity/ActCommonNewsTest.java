@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -144,6 +145,7 @@ public class ActCommonNewsTest {
         assertEquals("2026-01-08 11:20:00", ((TextView) detail.findViewById(R.id.tv_common_news_detail_title_2)).getText().toString());
         assertEquals("您的终端已激活，可以正常收款。", ((TextView) detail.findViewById(R.id.tv_common_news_detail_content)).getText().toString());
         Ui.waitUntil(() -> Store.find(store.list("messageReads"), "messageId", "M2002") != null);
+        Ui.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the request's "please wait"
 
         pull(messages);
         assertEquals(app.getResources().getColor(R.color.public_color_black4), titleColor(messages, 0));
