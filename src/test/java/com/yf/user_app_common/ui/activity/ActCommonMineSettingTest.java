@@ -2,6 +2,7 @@ package com.yf.user_app_common.ui.activity;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 55: settings, opened from the mine tab: version, sign out and account deletion (each after
  * its confirm dialog, clearing the stored login and returning to the login page), the agreement
- * rows; a refused deletion and a cancelled sign-out keep the login.
+ * rows, customer service; a refused deletion and a cancelled sign-out keep the login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActCommonMineSettingTest {
@@ -111,8 +112,17 @@ public class ActCommonMineSettingTest {
     }
 
     @Test
-    public void agreementRowsOpenTheirPages() {
+    public void customerServiceAndAgreementRows() {
         ActCommonMineSetting settings = openSettings("13800000001");
+        settings.findViewById(R.id.rl_customer_service).performClick();
+        Ui.settle();
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertTrue(Ui.visibleTexts(call).contains("4001234567"));
+        call.findViewById(R.id.tv_call_phone_call).performClick();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4001234567", dial.getDataString());
+
         int[] rows = {R.id.tvServiceRule, R.id.tvPrivatePolicy, R.id.tvInfoList, R.id.tvSdkList};
         String[] titles = {"服务协议", "隐私政策", "个人信息收集清单", "第三方SDK清单"};
         for (int i = 0; i < rows.length; i++) {
