@@ -37,11 +37,12 @@ public class ActUserMainHomeTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActUserMainHome.class).putExtra("LOGON_TYPE", 1);
         ActUserMainHome main = Robolectric.buildActivity(ActUserMainHome.class, intent).setup().get();
         Ui.settle();
-        System.out.println("HOME " + Ui.visibleTexts(main));
+        assertEquals(0, main.viewPager.getCurrentItem());
+        assertTrue(Ui.visibleTexts(main.adapter.getItem(0).getView()).contains("春节结算安排:春节期间交易资金将于节后首个工作日结算。"));
         main.findViewById(R.id.rbt_user_home_bottom3).performClick();
         Ui.settle();
-        System.out.println("MINE " + Ui.visibleTexts(main));
         assertEquals(1, main.viewPager.getCurrentItem());
+        assertTrue(Ui.visibleTexts(main.adapter.getItem(1).getView()).contains("M100000001"));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
