@@ -1,0 +1,143 @@
+package com.yf.testing;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
+import com.yf.module_app_generaluser.R;
+import com.yf.module_app_generaluser.ui.activity.FaceLivenessExpActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What a user does on the certification screens: pick a picture in the photo sheet and the
+ * permission note, answer the camera/album/picker screens, run the liveness check, pick picker
+ * rows.
+ */
+public final class CertificationSteps {
+
+    private CertificationSteps() {
+    }
+
+    /** A picture file; with a card number, the number printed on it (what the OCR stand-in reads). */
+    public static File picture(String name, String cardNumber) {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(40, 90, 160));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (cardNumber != null) {
+                try (FileOutputStream txt = new FileOutputStream(file.getPath() + ".txt")) {
+                    txt.write(cardNumber.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    public static void grantCameraAndStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The shown dialog fragment with this tag. */
+    public static DialogFragment dialog(FragmentActivity activity, String tag) {
+        Ui.settle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        if (dialog == null) throw new AssertionError("no dialog " + tag);
+        return dialog;
+    }
+
+    /** In the photo sheet: "other ways", then the album (or the camera), then agree to the note. */
+    public static void choosePhotoSource(FragmentActivity activity, int sourceId) {
+        View sheet = dialog(activity, "choseImage").getDialog().getWindow().getDecorView();
+        sheet.findViewById(R.id.tvShowOther).performClick();
+        sheet.findViewById(sourceId).performClick();
+        agreePolicy(activity);
+    }
+
+    public static void agreePolicy(FragmentActivity activity) {
+        dialog(activity, "callpermission").getDialog().findViewById(R.id.btn_common_dialog_policy_ok).performClick();
+        Ui.settle();
+    }
+
+    /** Answers the screen the activity (or one of its fragments) last started for a result. */
+    public static Intent answer(Activity activity, int resultCode, Intent data) {
+        Ui.settle();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        if (started == null) throw new AssertionError("nothing started for a result");
+        shadowOf(activity).receiveResult(started.intent, resultCode, data);
+        Ui.settle();
+        return started.intent;
+    }
+
+    /** Answers the album (or the camera's file) with the picture. */
+    public static Intent answerWithPicture(Activity activity, File picture) {
+        return answer(activity, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /** Runs the liveness screen started with this intent until it finishes; its result code. */
+    public static int runLiveness(Intent intent) {
+        FaceLivenessExpActivity liveness = Robolectric.buildActivity(FaceLivenessExpActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(FaceLivenessActivity.STEP_MILLIS * 5, TimeUnit.MILLISECONDS);
+        if (!liveness.isFinishing()) throw new AssertionError("liveness still running");
+        return shadowOf(liveness).getResultCode();
+    }
+
+    /** In the latest option picker: the row at this position, then its finish button. */
+    public static void pickRow(int position) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView level = firstList(picker.getWindow().getDecorView());
+        level.performItemClick(level, position, position);
+        picker.findViewById(R.id.tv_finish).performClick();
+        Ui.settle();
+    }
+
+    /** The text of a row of the latest option picker's first level, or null. */
+    public static String pickerRow(int position) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView level = picker == null ? null : firstList(picker.getWindow().getDecorView());
+        if (level == null || level.getAdapter() == null || level.getAdapter().getCount() <= position) return null;
+        return String.valueOf(level.getAdapter().getItem(position));
+    }
+
+    private static ListView firstList(View view) {
+        if (view instanceof ListView && view.getVisibility() == View.VISIBLE) return (ListView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = firstList(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a toast with this text. */
+    public static void waitForToast(String text) {
+        Ui.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
