@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 import com.yf.module_app_generaluser.R;
 import com.yf.module_app_generaluser.ui.activity.FaceLivenessExpActivity;
@@ -37,7 +38,40 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class CertificationSteps {
 
+    public static final String NAME = "李四";
+
     private CertificationSteps() {
+    }
+
+    /** Customer 2 as step one leaves them: the ID card stored. */
+    public static void idCardGiven(String idCard) {
+        JsonObject customer = TestBackend.store().customerById(2);
+        customer.addProperty("realName", NAME);
+        customer.addProperty("idCard", idCard);
+        JsonObject record = new JsonObject();
+        record.addProperty("customerId", 2);
+        record.addProperty("realName", NAME);
+        record.addProperty("idCard", idCard);
+        record.addProperty("address", "深圳市南山区科技园1号");
+        record.addProperty("expiryDateBegin", "20200101");
+        record.addProperty("expiryDateEnd", "20400101");
+        record.addProperty("frontPath", "front.jpg");
+        record.addProperty("backPath", "back.jpg");
+        TestBackend.store().list("certifications").add(record);
+    }
+
+    /** Customer 2 as step two leaves them: the settlement card bound. */
+    public static void cardBound(String account) {
+        JsonObject card = new JsonObject();
+        card.addProperty("bankCardId", "9001");
+        card.addProperty("customerId", 2);
+        card.addProperty("accountType", 1);
+        card.addProperty("type", 1);
+        card.addProperty("isDefault", 1);
+        card.addProperty("account", account);
+        card.addProperty("bankName", "中国工商银行");
+        TestBackend.store().list("bankCards").add(card);
+        TestBackend.store().customerById(2).addProperty("examineState", 3);
     }
 
     /** A picture file; with a card number, the number printed on it (what the OCR stand-in reads). */
@@ -134,6 +168,18 @@ public final class CertificationSteps {
             }
         }
         return null;
+    }
+
+    /** The texts of the latest dialog. */
+    public static java.util.List<String> dialogTexts(Activity activity) {
+        Ui.settle();
+        return Ui.visibleTexts(ShadowDialog.getLatestDialog());
+    }
+
+    /** Taps the view with this text in the latest dialog. */
+    public static void clickInDialog(Activity activity, String text) {
+        Ui.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        Ui.settle();
     }
 
     /** Waits for a toast with this text. */

@@ -774,7 +774,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
                         "3",
                         merchant_account_number.getText().toString().trim(),
                         SPTool.getString(getActivity(),"SP_USERNAME"),
-                        branchName,
+                        merchant_account_bank_name.getText().toString(),
                         branchNo,
                         bankFolder,
                         merchant_account_phone_code.getText().toString(),

@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MerchantAuthTest {
 
-    static final String NAME = "李四";
+    static final String NAME = CertificationSteps.NAME;
     static final String ID_CARD = "44030519920815123X";
     static final String CARD = "6222021234567890128";
 
@@ -64,40 +64,13 @@ public class MerchantAuthTest {
         ARouter.getInstance().build("/user/ActUserMerchantCertification").navigation();
         Ui.settle();
         Intent intent = shadowOf(app).getNextStartedActivity();
-        MerchantAuth auth = Robolectric.buildActivity(MerchantAuth.class, intent).setup().get();
+        MerchantAuth auth;
+        // as on a phone, the first answer comes after the first layout (the stand-in waits for the store)
+        synchronized (TestBackend.store()) {
+            auth = Robolectric.buildActivity(MerchantAuth.class, intent).setup().get();
+        }
         Ui.settle();
         return auth;
-    }
-
-    /** Customer 2 as step one leaves them: the ID card stored. */
-    static void idCardGiven(String idCard) {
-        JsonObject customer = TestBackend.store().customerById(2);
-        customer.addProperty("realName", NAME);
-        customer.addProperty("idCard", idCard);
-        JsonObject record = new JsonObject();
-        record.addProperty("customerId", 2);
-        record.addProperty("realName", NAME);
-        record.addProperty("idCard", idCard);
-        record.addProperty("address", "深圳市南山区科技园1号");
-        record.addProperty("expiryDateBegin", "20200101");
-        record.addProperty("expiryDateEnd", "20400101");
-        record.addProperty("frontPath", "front.jpg");
-        record.addProperty("backPath", "back.jpg");
-        TestBackend.store().list("certifications").add(record);
-    }
-
-    /** Customer 2 as step two leaves them: the settlement card bound. */
-    static void cardBound() {
-        JsonObject card = new JsonObject();
-        card.addProperty("bankCardId", "9001");
-        card.addProperty("customerId", 2);
-        card.addProperty("accountType", 1);
-        card.addProperty("type", 1);
-        card.addProperty("isDefault", 1);
-        card.addProperty("account", CARD);
-        card.addProperty("bankName", "中国工商银行");
-        TestBackend.store().list("bankCards").add(card);
-        TestBackend.store().customerById(2).addProperty("examineState", 3);
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -145,9 +118,9 @@ public class MerchantAuthTest {
     public void stepOneChecksItsFields() {
         // a returning user sees what was stored; an ID number that is another merchant's is refused
         TestBackend.store().customerById(1).addProperty("idCard", "110101199003070011");
-        idCardGiven(ID_CARD);
+        CertificationSteps.idCardGiven(ID_CARD);
         MerchantAuth auth = open();
-        assertEquals(NAME, ((TextView) auth.findViewById(R.id.etIdCardName)).getText().toString());
+        Ui.waitUntil(() -> NAME.equals(((TextView) auth.findViewById(R.id.etIdCardName)).getText().toString()));
         type(auth, R.id.etIdCardName, "");
         auth.findViewById(R.id.btnGoStepTwo).performClick();
         assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
@@ -170,8 +143,9 @@ public class MerchantAuthTest {
 
     /** Opens the wizard for a customer whose ID card is stored and goes on to step two. */
     private MerchantAuth openAtStepTwo() {
-        idCardGiven(ID_CARD);
+        CertificationSteps.idCardGiven(ID_CARD);
         MerchantAuth auth = open();
+        Ui.waitUntil(() -> NAME.equals(((TextView) auth.findViewById(R.id.etIdCardName)).getText().toString()));
         auth.findViewById(R.id.btnGoStepTwo).performClick();
         Ui.waitUntil(() -> auth.getViewPager().getCurrentItem() == 1);
         return auth;
@@ -255,9 +229,11 @@ public class MerchantAuthTest {
 
     /** From step one (locked once the card is bound) straight on to the face step's photo sheet. */
     private MerchantAuth openAtStepThree(String idCard, int source) {
-        idCardGiven(idCard);
-        cardBound();
+        CertificationSteps.idCardGiven(idCard);
+        CertificationSteps.cardBound(CARD);
         MerchantAuth auth = open();
+        Ui.waitUntil(() -> SPTool.getInt(auth, "SP_EXAMINE_STATE", 0) == 3
+                && NAME.equals(((TextView) auth.findViewById(R.id.etIdCardName)).getText().toString()));
         auth.findViewById(R.id.btnGoStepTwo).performClick();
         auth.findViewById(R.id.btnGoStepThree).performClick();
         Ui.settle();

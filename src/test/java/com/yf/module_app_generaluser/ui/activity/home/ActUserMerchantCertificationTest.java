@@ -1,0 +1,299 @@
+package com.yf.module_app_generaluser.ui.activity.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.yf.module_app_generaluser.R;
+import com.yf.module_app_generaluser.ui.activity.MerchantCertificationStateActivity;
+import com.yf.module_app_generaluser.ui.fragment.home.FragAuthInfoFragment;
+import com.yf.module_app_generaluser.ui.fragment.home.FragCardInfoUploadFragment;
+import com.yf.module_app_generaluser.ui.fragment.home.FragFaceCheckFragment;
+import com.yf.module_app_generaluser.ui.fragment.home.FragMerchantCAAccountFragment;
+import com.yf.module_app_generaluser.ui.fragment.home.FragMerchantCABasicFragment;
+import com.yf.module_basetool.event.RxBus2;
+import com.yf.module_basetool.utils.SPTool;
+import com.yf.module_bean.publicbean.SelectBranchBankBean;
+import com.yf.testing.CertificationSteps;
+import com.yf.testing.TestBackend;
+import com.yf.testing.Ui;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.yf.testing.CertificationSteps.NAME;
+import static com.yf.testing.CertificationSteps.answer;
+import static com.yf.testing.CertificationSteps.answerWithPicture;
+import static com.yf.testing.CertificationSteps.choosePhotoSource;
+import static com.yf.testing.CertificationSteps.picture;
+import static com.yf.testing.CertificationSteps.pickRow;
+import static com.yf.testing.CertificationSteps.pickerRow;
+import static com.yf.testing.CertificationSteps.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 33-37: the five-step certification wizard (an orphan screen, started here as the host
+ * would): ID photos, ID data, merchant information, settlement account, face check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActUserMerchantCertificationTest {
+
+    private static final String ID_CARD = "44030519920815123X";
+    private static final String CARD = "6222021234567890128";
+
+    private ActUserMerchantCertification wizard;
+
+    @Before
+    public void setUp() {
+        TestBackend.reset();
+        CertificationSteps.grantCameraAndStorage();
+    }
+
+    private ActUserMerchantCertification open(int examineState) {
+        TestBackend.store().customerById(2).addProperty("examineState", examineState);
+        TestBackend.loginAs("13800000002");
+        // as on a phone, the first answer comes after the first layout (the stand-in waits for the store)
+        synchronized (TestBackend.store()) {
+            wizard = Robolectric.buildActivity(ActUserMerchantCertification.class).setup().get();
+        }
+        // the stored data (api_402) has reached the pages
+        Ui.waitUntil(() -> !"—".equals(text(FragMerchantCABasicFragment.class, R.id.merchant_number)));
+        return wizard;
+    }
+
+    private View page(Class<? extends Fragment> type) {
+        for (Fragment f : wizard.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    private void tap(Class<? extends Fragment> type, int id) {
+        page(type).findViewById(id).performClick();
+        Ui.settle();
+    }
+
+    private void type(Class<? extends Fragment> type, int id, String text) {
+        ((EditText) page(type).findViewById(id)).setText(text);
+    }
+
+    private String text(Class<? extends Fragment> type, int id) {
+        return ((TextView) page(type).findViewById(id)).getText().toString();
+    }
+
+    private void waitForPage(int index) {
+        Ui.waitUntil(() -> wizard.getViewPager().getCurrentItem() == index);
+    }
+
+    private void uploadFromAlbum(int slot, String name) {
+        tap(FragCardInfoUploadFragment.class, slot);
+        choosePhotoSource(wizard, R.id.tvChoosePhoto);
+        ShadowToast.reset();
+        answerWithPicture(wizard, picture(name, null));
+        waitForToast("照片上传成功！");
+    }
+
+    @Test
+    public void stepOneTakesBothIdPhotosAndBackReturnsToIt() {
+        open(0);
+        tap(FragCardInfoUploadFragment.class, R.id.btn_card_info_next);
+        assertEquals("请上传身份证人像面照片！", ShadowToast.getTextOfLatestToast());
+        uploadFromAlbum(R.id.iv_auth_front, "front");
+        tap(FragCardInfoUploadFragment.class, R.id.btn_card_info_next);
+        assertEquals("请上传身份证国徽面照片！", ShadowToast.getTextOfLatestToast());
+        uploadFromAlbum(R.id.iv_auth_back, "back");
+        tap(FragCardInfoUploadFragment.class, R.id.btn_card_info_next);
+        waitForPage(1);
+        assertTrue(wizard.findViewById(R.id.tvStepTwo).isSelected());
+
+        // the ID data page got both photos: it submits
+        type(FragAuthInfoFragment.class, R.id.et_common_auth_name, NAME);
+        type(FragAuthInfoFragment.class, R.id.et_common_auth_id_no, ID_CARD);
+        type(FragAuthInfoFragment.class, R.id.et_common_auth_address, "深圳市南山区科技园1号");
+        type(FragAuthInfoFragment.class, R.id.et_start, "20200101");
+        type(FragAuthInfoFragment.class, R.id.et_end, "20400101");
+        wizard.onBackPressed();
+        assertEquals(0, wizard.getViewPager().getCurrentItem());
+        wizard.onBackPressed();
+        assertTrue(wizard.isFinishing());
+    }
+
+    /** A returning customer whose ID card is stored: step one passes the stored photos on. */
+    private void openAtStepTwo() {
+        CertificationSteps.idCardGiven(ID_CARD);
+        open(0);
+        tap(FragCardInfoUploadFragment.class, R.id.btn_card_info_next);
+        waitForPage(1);
+    }
+
+    @Test
+    public void stepTwoConfirmsTheIdCardData() {
+        openAtStepTwo();
+        assertEquals(NAME, text(FragAuthInfoFragment.class, R.id.et_common_auth_name));
+        assertEquals(ID_CARD, text(FragAuthInfoFragment.class, R.id.et_common_auth_id_no));
+        type(FragAuthInfoFragment.class, R.id.et_common_auth_address, "深圳市南山区科技园2号");
+        tap(FragAuthInfoFragment.class, R.id.btn_common_auth_next);
+        waitForPage(2);
+        JsonObject record = TestBackend.store().list("certifications").get(1).getAsJsonObject();
+        assertEquals("深圳市南山区科技园2号", record.get("address").getAsString());
+        // the merchant page shows the confirmed card
+        Ui.waitUntil(() -> ID_CARD.equals(text(FragMerchantCABasicFragment.class, R.id.merchant_number)));
+    }
+
+    @Test
+    public void stepTwoChecksTheIdCardData() {
+        openAtStepTwo();
+        type(FragAuthInfoFragment.class, R.id.et_common_auth_name, "");
+        tap(FragAuthInfoFragment.class, R.id.btn_common_auth_next);
+        assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
+        type(FragAuthInfoFragment.class, R.id.et_common_auth_name, NAME);
+        type(FragAuthInfoFragment.class, R.id.et_common_auth_id_no, "44030519920815123");
+        tap(FragAuthInfoFragment.class, R.id.btn_common_auth_next);
+        assertEquals("身份证号码格式错误！", ShadowToast.getTextOfLatestToast());
+
+        // a number other than the card's: a warning; going on submits it
+        type(FragAuthInfoFragment.class, R.id.et_common_auth_id_no, "310101198808087892");
+        tap(FragAuthInfoFragment.class, R.id.btn_common_auth_next);
+        assertEquals(1, wizard.getViewPager().getCurrentItem());
+        assertTrue(CertificationSteps.dialogTexts(wizard).contains("身份证信息比对失败"));
+        CertificationSteps.clickInDialog(wizard, "继续,下一步");
+        waitForPage(2);
+        assertEquals("310101198808087892", TestBackend.store().customerById(2).get("idCard").getAsString());
+    }
+
+    @Test
+    public void stepThreeSubmitsTheMerchantInformation() {
+        openAtStepTwo();
+        tap(FragAuthInfoFragment.class, R.id.btn_common_auth_next);
+        waitForPage(2);
+        Class<FragMerchantCABasicFragment> basic = FragMerchantCABasicFragment.class;
+        tap(basic, R.id.merchant_next);
+        assertEquals("请选择所属地区！", ShadowToast.getTextOfLatestToast());
+
+        tap(basic, R.id.merchant_basic_area_layout);
+        Ui.waitUntil(() -> "广东省".equals(pickerRow(1)));
+        pickRow(1);
+        Ui.waitUntil(() -> "深圳市".equals(pickerRow(0)));
+        pickRow(0);
+        Ui.waitUntil(() -> "南山区".equals(pickerRow(0)));
+        pickRow(0);
+        assertEquals("广东省  深圳市  南山区", text(basic, R.id.merchant_basic_area));
+        tap(basic, R.id.merchant_next);
+        assertEquals("请输入经营地址！", ShadowToast.getTextOfLatestToast());
+        type(basic, R.id.merchant_basic_address, "科技园南区1栋");
+        tap(basic, R.id.merchant_next);
+        assertEquals("请选择行业类型！", ShadowToast.getTextOfLatestToast());
+
+        // the MCC list: search, tap a row, the result comes back
+        tap(basic, R.id.merchant_basic_mcc_layout);
+        ShadowActivity.IntentForResult started = shadowOf(wizard).getNextStartedActivityForResult();
+        MCCActivigy mcc = Robolectric.buildActivity(MCCActivigy.class, started.intent).setup().get();
+        ((EditText) mcc.findViewById(R.id.et_mcc_search)).setText("餐");
+        ListView list = mcc.findViewById(R.id.lv_mcc_list);
+        Ui.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("餐馆(5812)", list.getAdapter().getItem(0));
+        list.performItemClick(list, 0, 0);
+        shadowOf(wizard).receiveResult(started.intent, shadowOf(mcc).getResultCode(), shadowOf(mcc).getResultIntent());
+        assertEquals("餐馆", text(basic, R.id.merchant_basic_mcc));
+
+        tap(basic, R.id.merchant_next);
+        assertEquals("请输入商户名称！", ShadowToast.getTextOfLatestToast());
+        type(basic, R.id.merchant_basic_shop_name, "李四餐馆");
+        type(basic, R.id.merchant_basic_shop_simple_name, "李四");
+        tap(basic, R.id.merchant_next);
+        waitForPage(3);
+        assertEquals(2, SPTool.getInt(wizard, "SP_EXAMINE_STATE", 0));
+        JsonObject record = TestBackend.store().list("certifications").get(1).getAsJsonObject();
+        assertEquals("5812", record.get("mccCode").getAsString());
+        assertEquals("广东省  深圳市  南山区", record.getAsJsonObject("authInfo").get("detailRegion").getAsString());
+    }
+
+    /** With the earlier steps done (locked), next goes straight on to the given page. */
+    private void openAt(int examineState, int index) {
+        CertificationSteps.idCardGiven(ID_CARD);
+        open(examineState);
+        int[] next = {R.id.btn_card_info_next, R.id.btn_common_auth_next, R.id.merchant_next};
+        Class<?>[] pages = {FragCardInfoUploadFragment.class, FragAuthInfoFragment.class, FragMerchantCABasicFragment.class};
+        for (int i = 0; i < index; i++) {
+            @SuppressWarnings("unchecked") Class<? extends Fragment> page = (Class<? extends Fragment>) pages[i];
+            tap(page, next[i]);
+        }
+        waitForPage(index);
+    }
+
+    @Test
+    public void stepFourBindsTheSettlementAccountWithTheSmsCode() {
+        openAt(2, 3);
+        Class<FragMerchantCAAccountFragment> account = FragMerchantCAAccountFragment.class;
+        tap(account, R.id.merchant_account_bank_name);
+        answer(wizard, Activity.RESULT_OK, new Intent().putExtra("bank_name", "中国工商银行").putExtra("bank_code", "ICBC"));
+        tap(account, R.id.merchant_account_bank_open_city);
+        Ui.waitUntil(() -> "广东省".equals(pickerRow(1)));
+        pickRow(1);
+        Ui.waitUntil(() -> "深圳市".equals(pickerRow(0)));
+        pickRow(0);
+        tap(account, R.id.merchant_account_bank_open_branch);
+        RxBus2.getDefault().post(new SelectBranchBankBean(0, "中国工商银行深圳南山支行", "102584000018"));
+        type(account, R.id.merchant_account_number, CARD);
+        type(account, R.id.merchant_account_phone_number, "13800000002");
+        tap(account, R.id.merchant_account_get_code);
+        Ui.waitUntil(() -> text(account, R.id.merchant_account_get_code).endsWith("S后重发"));
+        type(account, R.id.merchant_account_phone_code, "123456");
+        tap(account, R.id.merchant_next);
+        assertEquals("请上传借记卡正面照！", ShadowToast.getTextOfLatestToast());
+
+        // the card scanner: the number read from the card fills the field and the photo is uploaded
+        tap(account, R.id.merchant_bank_photo);
+        CertificationSteps.dialog(wizard, "choseImage").getDialog().findViewById(R.id.llScanPhoto).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(wizard).getNextStartedActivityForResult();
+        Activity camera = Robolectric.buildActivity(com.baidu.ocr.ui.camera.CameraActivity.class, scan.intent).setup().get();
+        ((EditText) camera.findViewById(android.R.id.edit)).setText(CARD);
+        camera.findViewById(android.R.id.button1).performClick();
+        ShadowToast.reset();
+        shadowOf(wizard).receiveResult(scan.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        waitForToast("照片上传成功！");
+        assertEquals(CARD, text(account, R.id.merchant_account_number));
+
+        tap(account, R.id.merchant_next);
+        waitForToast("验证码错误或已失效");
+        // the code the stand-in sent: the phone's last six digits reversed
+        type(account, R.id.merchant_account_phone_code, "200000");
+        tap(account, R.id.merchant_next);
+        waitForPage(4);
+        assertEquals(3, SPTool.getInt(wizard, "SP_EXAMINE_STATE", 0));
+        JsonObject card = TestBackend.store().list("bankCards").get(0).getAsJsonObject();
+        assertEquals("中国工商银行", card.get("bankName").getAsString());
+        assertEquals("中国工商银行深圳南山支行", card.get("bankbranchName").getAsString());
+    }
+
+    @Test
+    public void stepFiveSendsTheFaceAndSubmitsForReview() {
+        CertificationSteps.cardBound(CARD);
+        openAt(3, 3);
+        tap(FragMerchantCAAccountFragment.class, R.id.merchant_next);
+        waitForPage(4);
+        tap(FragFaceCheckFragment.class, R.id.btnNext);
+        ShadowActivity.IntentForResult liveness = shadowOf(wizard).getNextStartedActivityForResult();
+        int resultCode = CertificationSteps.runLiveness(liveness.intent);
+        shadowOf(wizard).receiveResult(liveness.intent, resultCode, new Intent());
+        Ui.waitUntil(wizard::isFinishing);
+        assertEquals(MerchantCertificationStateActivity.class.getName(),
+                shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(4, SPTool.getInt(RuntimeEnvironment.getApplication(), "SP_EXAMINE_STATE", 0));
+        assertEquals(4, TestBackend.store().customerById(2).get("examineState").getAsInt());
+    }
+}
