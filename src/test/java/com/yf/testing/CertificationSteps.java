@@ -92,9 +92,50 @@ public final class CertificationSteps {
         return file;
     }
 
+    /** A phone with its storage mounted, camera and storage permissions granted. */
     public static void grantCameraAndStorage() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, new LegacyMediaStore());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * The phone's media store as an app targeting API 28 sees it: the camera screens insert their
+     * output file by its path (the DATA column), which Robolectric's own media store refuses.
+     */
+    public static final class LegacyMediaStore extends android.content.ContentProvider {
+        private int nextId;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return android.net.Uri.withAppendedPath(uri, String.valueOf(++nextId));
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** The shown dialog fragment with this tag. */
