@@ -60,18 +60,47 @@ public final class CertificationSteps {
         TestBackend.store().list("certifications").add(record);
     }
 
-    /** Customer 2 as step two leaves them: the settlement card bound. */
-    public static void cardBound(String account) {
-        JsonObject card = new JsonObject();
-        card.addProperty("bankCardId", "9001");
-        card.addProperty("customerId", 2);
-        card.addProperty("accountType", 1);
+    /** The customer's settlement card (the default type-1 card of "bankCards"), or null. */
+    public static JsonObject settlementCard(int customerId) {
+        for (com.google.gson.JsonElement e : TestBackend.store().list("bankCards")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("customerId").getAsInt() == customerId && c.get("type").getAsInt() == 1
+                    && c.get("isDefault").getAsInt() == 1) return c;
+        }
+        return null;
+    }
+
+    /** The customer's settlement card, added (a card in Beijing) when the cards data has none. */
+    public static JsonObject givenSettlementCard(int customerId) {
+        JsonObject card = settlementCard(customerId);
+        if (card != null) return card;
+        card = new JsonObject();
+        card.addProperty("customerId", customerId);
         card.addProperty("type", 1);
+        card.addProperty("accountType", 1);
         card.addProperty("isDefault", 1);
-        card.addProperty("account", account);
+        card.addProperty("account", "6222021234567890128");
         card.addProperty("bankName", "中国工商银行");
+        card.addProperty("bankMobile", TestBackend.store().customerById(customerId).get("mobile").getAsString());
+        card.addProperty("bankProvince", "北京市");
+        card.addProperty("bankProvinceCode", "110000");
+        card.addProperty("bankCity", "北京市");
+        card.addProperty("bankCityCode", "110100");
+        card.addProperty("bankbranchName", "中国工商银行北京东城支行");
+        card.addProperty("paybankNo", "102100000030");
         TestBackend.store().list("bankCards").add(card);
+        return card;
+    }
+
+    /** Customer 2 as step two leaves them: the settlement card bound. */
+    public static void cardBound() {
+        givenSettlementCard(2);
         TestBackend.store().customerById(2).addProperty("examineState", 3);
+    }
+
+    /** The customer's certification record in the stand-in. */
+    public static JsonObject record(int customerId) {
+        return com.yf.backend.Store.find(TestBackend.store().list("certifications"), "customerId", String.valueOf(customerId));
     }
 
     /** A picture file; with a card number, the number printed on it (what the OCR stand-in reads). */

@@ -52,7 +52,7 @@ public class MerchantCertificationSuccesActivityTest {
 
     @Test
     public void aFailedPaymentCertificationShowsItsReasonAndAnUncertifiedOneIsRefused() {
-        JsonObject record = com.yf.backend.Store.find(TestBackend.store().list("certifications"), "customerId", "1");
+        JsonObject record = com.yf.testing.CertificationSteps.record(1);
         record.addProperty("alipayState", "4");
         record.addProperty("alipayFailReason", "营业执照信息不符");
         MerchantCertificationSuccesActivity page = open("13800000001");

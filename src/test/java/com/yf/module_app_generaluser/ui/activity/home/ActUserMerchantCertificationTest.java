@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.yf.testing.CertificationSteps.NAME;
@@ -120,12 +119,6 @@ public class ActUserMerchantCertificationTest {
         waitForPage(1);
         assertTrue(wizard.findViewById(R.id.tvStepTwo).isSelected());
 
-        // the ID data page got both photos: it submits
-        type(FragAuthInfoFragment.class, R.id.et_common_auth_name, NAME);
-        type(FragAuthInfoFragment.class, R.id.et_common_auth_id_no, ID_CARD);
-        type(FragAuthInfoFragment.class, R.id.et_common_auth_address, "深圳市南山区科技园1号");
-        type(FragAuthInfoFragment.class, R.id.et_start, "20200101");
-        type(FragAuthInfoFragment.class, R.id.et_end, "20400101");
         wizard.onBackPressed();
         assertEquals(0, wizard.getViewPager().getCurrentItem());
         wizard.onBackPressed();
@@ -148,7 +141,7 @@ public class ActUserMerchantCertificationTest {
         type(FragAuthInfoFragment.class, R.id.et_common_auth_address, "深圳市南山区科技园2号");
         tap(FragAuthInfoFragment.class, R.id.btn_common_auth_next);
         waitForPage(2);
-        JsonObject record = TestBackend.store().list("certifications").get(1).getAsJsonObject();
+        JsonObject record = CertificationSteps.record(2);
         assertEquals("深圳市南山区科技园2号", record.get("address").getAsString());
         // the merchant page shows the confirmed card
         Ui.waitUntil(() -> ID_CARD.equals(text(FragMerchantCABasicFragment.class, R.id.merchant_number)));
@@ -217,7 +210,7 @@ public class ActUserMerchantCertificationTest {
         tap(basic, R.id.merchant_next);
         waitForPage(3);
         assertEquals(2, SPTool.getInt(wizard, "SP_EXAMINE_STATE", 0));
-        JsonObject record = TestBackend.store().list("certifications").get(1).getAsJsonObject();
+        JsonObject record = CertificationSteps.record(2);
         assertEquals("5812", record.get("mccCode").getAsString());
         assertEquals("广东省  深圳市  南山区", record.getAsJsonObject("authInfo").get("detailRegion").getAsString());
     }
@@ -275,14 +268,14 @@ public class ActUserMerchantCertificationTest {
         tap(account, R.id.merchant_next);
         waitForPage(4);
         assertEquals(3, SPTool.getInt(wizard, "SP_EXAMINE_STATE", 0));
-        JsonObject card = TestBackend.store().list("bankCards").get(0).getAsJsonObject();
+        JsonObject card = CertificationSteps.settlementCard(2);
         assertEquals("中国工商银行", card.get("bankName").getAsString());
         assertEquals("中国工商银行深圳南山支行", card.get("bankbranchName").getAsString());
     }
 
     @Test
     public void stepFiveSendsTheFaceAndSubmitsForReview() {
-        CertificationSteps.cardBound(CARD);
+        CertificationSteps.cardBound();
         openAt(3, 3);
         tap(FragMerchantCAAccountFragment.class, R.id.merchant_next);
         waitForPage(4);

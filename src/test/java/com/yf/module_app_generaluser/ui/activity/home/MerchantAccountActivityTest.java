@@ -32,37 +32,13 @@ public class MerchantAccountActivityTest {
         TestBackend.reset();
     }
 
-    /** Customer 1's settlement card (the cards area's data; added when this branch has none). */
-    private static JsonObject settlementCard() {
-        for (com.google.gson.JsonElement e : TestBackend.store().list("bankCards")) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.get("customerId").getAsInt() == 1 && c.get("type").getAsInt() == 1 && c.get("isDefault").getAsInt() == 1) return c;
-        }
-        JsonObject card = new JsonObject();
-        card.addProperty("customerId", 1);
-        card.addProperty("type", 1);
-        card.addProperty("accountType", 1);
-        card.addProperty("isDefault", 1);
-        card.addProperty("account", "6222021234567890128");
-        card.addProperty("bankName", "中国工商银行");
-        card.addProperty("bankMobile", "13800000001");
-        card.addProperty("bankProvince", "北京市");
-        card.addProperty("bankProvinceCode", "110000");
-        card.addProperty("bankCity", "北京市");
-        card.addProperty("bankCityCode", "110100");
-        card.addProperty("bankbranchName", "中国工商银行北京东城支行");
-        card.addProperty("paybankNo", "102100000030");
-        TestBackend.store().list("bankCards").add(card);
-        return card;
-    }
-
     private static String text(MerchantAccountActivity activity, int id) {
         return ((TextView) activity.settleFragment.getView().findViewById(id)).getText().toString();
     }
 
     @Test
     public void showsTheSettlementCardAndModifyOpensTheCardChange() {
-        JsonObject card = settlementCard();
+        JsonObject card = com.yf.testing.CertificationSteps.givenSettlementCard(1);
         String account = card.get("account").getAsString();
         TestBackend.loginAs("13800000001");
         ActivityController<MerchantAccountActivity> controller = Robolectric.buildActivity(MerchantAccountActivity.class,

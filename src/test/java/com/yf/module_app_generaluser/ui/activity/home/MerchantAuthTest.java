@@ -24,11 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import static com.yf.testing.CertificationSteps.answer;
 import static com.yf.testing.CertificationSteps.answerWithPicture;
@@ -188,7 +186,7 @@ public class MerchantAuthTest {
         assertEquals(3, SPTool.getInt(auth, "SP_EXAMINE_STATE", 0));
         JsonObject customer = TestBackend.store().customerById(2);
         assertEquals(3, customer.get("examineState").getAsInt());
-        JsonObject card = TestBackend.store().list("bankCards").get(0).getAsJsonObject();
+        JsonObject card = CertificationSteps.settlementCard(2);
         assertEquals(CARD, card.get("account").getAsString());
         assertEquals("中国工商银行深圳南山支行", card.get("bankbranchName").getAsString());
         assertEquals("深圳市", card.get("bankCity").getAsString());
@@ -230,7 +228,7 @@ public class MerchantAuthTest {
     /** From step one (locked once the card is bound) straight on to the face step's photo sheet. */
     private MerchantAuth openAtStepThree(String idCard, int source) {
         CertificationSteps.idCardGiven(idCard);
-        CertificationSteps.cardBound(CARD);
+        CertificationSteps.cardBound();
         MerchantAuth auth = open();
         Ui.waitUntil(() -> SPTool.getInt(auth, "SP_EXAMINE_STATE", 0) == 3
                 && NAME.equals(((TextView) auth.findViewById(R.id.etIdCardName)).getText().toString()));

@@ -14,7 +14,6 @@ import android.widget.Button;
 import com.yf.module_app_generaluser.R;
 import com.yf.testing.CertificationSteps;
 import com.yf.testing.TestBackend;
-import com.yf.testing.Ui;
 
 import org.junit.Before;
 import org.junit.Test;

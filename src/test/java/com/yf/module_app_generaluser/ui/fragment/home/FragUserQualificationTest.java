@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,18 +43,13 @@ public class FragUserQualificationTest {
         TestBackend.reset();
         CertificationSteps.grantCameraAndStorage();
         Store store = TestBackend.store();
-        JsonObject record = Store.find(store.list("certifications"), "customerId", "1");
+        JsonObject record = CertificationSteps.record(1);
         for (String photo : new String[]{"frontPath", "backPath", "holdPath"}) {
             record.addProperty(photo, TestBackend.ensureStarted() + store.putFile(photo + ".jpg", new byte[]{1}));
         }
-        JsonObject card = new JsonObject();
-        card.addProperty("customerId", 1);
-        card.addProperty("type", 1);
-        card.addProperty("isDefault", 1);
-        card.addProperty("account", "6222021234567890128");
+        JsonObject card = CertificationSteps.givenSettlementCard(1);
         card.addProperty("isPublicAcc", 1);
         card.addProperty("kposBankOpenPermitPath", TestBackend.ensureStarted() + store.putFile("permit.jpg", new byte[]{1}));
-        store.list("bankCards").add(card);
         TestBackend.loginAs("13800000001");
         host = Robolectric.buildActivity(ActUserMerchantCertification.class).setup().get();
         page = new FragUserQualification();
