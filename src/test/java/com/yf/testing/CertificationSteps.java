@@ -211,21 +211,24 @@ public final class CertificationSteps {
         return shadowOf(liveness).getResultCode();
     }
 
-    /** In the latest option picker: the row at this position, then its finish button. */
-    public static void pickRow(int position) {
+    /** In the latest option picker, once it lists this row (the answer may still be coming): the row, then finish. */
+    public static void pickRow(String text) {
+        Ui.waitUntil(() -> rowOf(text) >= 0);
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView level = firstList(picker.getWindow().getDecorView());
+        int position = rowOf(text);
         level.performItemClick(level, position, position);
         picker.findViewById(R.id.tv_finish).performClick();
         Ui.settle();
     }
 
-    /** The text of a row of the latest option picker's first level, or null. */
-    public static String pickerRow(int position) {
+    private static int rowOf(String text) {
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView level = picker == null ? null : firstList(picker.getWindow().getDecorView());
-        if (level == null || level.getAdapter() == null || level.getAdapter().getCount() <= position) return null;
-        return String.valueOf(level.getAdapter().getItem(position));
+        for (int i = 0; level != null && level.getAdapter() != null && i < level.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(level.getAdapter().getItem(i)))) return i;
+        }
+        return -1;
     }
 
     private static ListView firstList(View view) {

@@ -38,7 +38,6 @@ import static com.yf.testing.CertificationSteps.answerWithPicture;
 import static com.yf.testing.CertificationSteps.choosePhotoSource;
 import static com.yf.testing.CertificationSteps.picture;
 import static com.yf.testing.CertificationSteps.pickRow;
-import static com.yf.testing.CertificationSteps.pickerRow;
 import static com.yf.testing.CertificationSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -178,12 +177,9 @@ public class ActUserMerchantCertificationTest {
         assertEquals("请选择所属地区！", ShadowToast.getTextOfLatestToast());
 
         tap(basic, R.id.merchant_basic_area_layout);
-        Ui.waitUntil(() -> "广东省".equals(pickerRow(1)));
-        pickRow(1);
-        Ui.waitUntil(() -> "深圳市".equals(pickerRow(0)));
-        pickRow(0);
-        Ui.waitUntil(() -> "南山区".equals(pickerRow(0)));
-        pickRow(0);
+        pickRow("广东省");
+        pickRow("深圳市");
+        pickRow("南山区");
         assertEquals("广东省  深圳市  南山区", text(basic, R.id.merchant_basic_area));
         tap(basic, R.id.merchant_next);
         assertEquals("请输入经营地址！", ShadowToast.getTextOfLatestToast());
@@ -235,10 +231,8 @@ public class ActUserMerchantCertificationTest {
         tap(account, R.id.merchant_account_bank_name);
         answer(wizard, Activity.RESULT_OK, new Intent().putExtra("bank_name", "中国工商银行").putExtra("bank_code", "ICBC"));
         tap(account, R.id.merchant_account_bank_open_city);
-        Ui.waitUntil(() -> "广东省".equals(pickerRow(1)));
-        pickRow(1);
-        Ui.waitUntil(() -> "深圳市".equals(pickerRow(0)));
-        pickRow(0);
+        pickRow("广东省");
+        pickRow("深圳市");
         tap(account, R.id.merchant_account_bank_open_branch);
         RxBus2.getDefault().post(new SelectBranchBankBean(0, "中国工商银行深圳南山支行", "102584000018"));
         type(account, R.id.merchant_account_number, CARD);

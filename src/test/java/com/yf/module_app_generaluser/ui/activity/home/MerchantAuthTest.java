@@ -155,10 +155,8 @@ public class MerchantAuthTest {
         Intent bank = new Intent().putExtra("bank_name", "中国工商银行").putExtra("bank_code", "ICBC");
         assertTrue(answer(auth, Activity.RESULT_OK, bank).getComponent().getClassName().endsWith("ActCommonBankCardSource"));
         auth.findViewById(R.id.tvBankOpenCity).performClick();
-        Ui.waitUntil(() -> "广东省".equals(CertificationSteps.pickerRow(1)));
-        CertificationSteps.pickRow(1);
-        Ui.waitUntil(() -> "深圳市".equals(CertificationSteps.pickerRow(0)));
-        CertificationSteps.pickRow(0);
+        CertificationSteps.pickRow("广东省");
+        CertificationSteps.pickRow("深圳市");
         assertEquals("广东省 深圳市", ((TextView) auth.findViewById(R.id.tvBankOpenCity)).getText().toString());
         auth.findViewById(R.id.tvBankOpenBranch).performClick();
         Ui.settle();
