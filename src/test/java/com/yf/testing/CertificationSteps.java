@@ -31,11 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * What a user does on the certification screens: pick a picture in the photo sheet and the
- * permission note, answer the camera/album/picker screens, run the liveness check, pick picker
- * rows.
- */
+/** What a user does on the certification screens, and the stand-in's state they start from. */
 public final class CertificationSteps {
 
     public static final String NAME = "李四";
@@ -136,35 +132,17 @@ public final class CertificationSteps {
     public static final class LegacyMediaStore extends android.content.ContentProvider {
         private int nextId;
 
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
+        @Override public boolean onCreate() { return true; }
 
         @Override
         public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
             return android.net.Uri.withAppendedPath(uri, String.valueOf(++nextId));
         }
 
-        @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
-            return null;
-        }
-
-        @Override
-        public String getType(android.net.Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public int delete(android.net.Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(android.net.Uri uri) { return "image/jpeg"; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** The shown dialog fragment with this tag. */
@@ -185,6 +163,37 @@ public final class CertificationSteps {
 
     public static void agreePolicy(FragmentActivity activity) {
         dialog(activity, "callpermission").getDialog().findViewById(R.id.btn_common_dialog_policy_ok).performClick();
+        Ui.settle();
+    }
+
+    /** Taps the photo slot, picks the picture from the album, waits for its upload. */
+    public static void uploadFromAlbum(FragmentActivity activity, View slot, String name, String cardNumber) {
+        slot.performClick();
+        choosePhotoSource(activity, R.id.tvChoosePhoto);
+        ShadowToast.reset();
+        answerWithPicture(activity, picture(name, cardNumber));
+        waitForToast("照片上传成功！");
+    }
+
+    /**
+     * The bank from the bank list (中国工商银行), the city from the picker (广东省 深圳市), the branch
+     * from the branch list, which answers on the bus.
+     */
+    public static void chooseBankCityBranch(FragmentActivity activity, View bank, View city, View branch) {
+        bank.performClick();
+        Intent answer = new Intent().putExtra("bank_name", "中国工商银行").putExtra("bank_code", "ICBC");
+        if (!answer(activity, Activity.RESULT_OK, answer).getComponent().getClassName().endsWith("ActCommonBankCardSource")) {
+            throw new AssertionError("not the bank list");
+        }
+        city.performClick();
+        pickRow("广东省");
+        pickRow("深圳市");
+        branch.performClick();
+        Ui.settle();
+        Intent branches = shadowOf(activity).getNextStartedActivity();
+        if (!"440300".equals(branches.getStringExtra("city_code"))) throw new AssertionError("branches of another city");
+        com.yf.module_basetool.event.RxBus2.getDefault().post(
+                new com.yf.module_bean.publicbean.SelectBranchBankBean(0, "中国工商银行深圳南山支行", "102584000018"));
         Ui.settle();
     }
 
@@ -253,6 +262,20 @@ public final class CertificationSteps {
     public static void clickInDialog(Activity activity, String text) {
         Ui.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
         Ui.settle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a view of the latest dialog. */
+    public static String dialogText(int id) {
+        android.widget.TextView view = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((android.widget.EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Waits for a toast with this text. */

@@ -1,9 +1,7 @@
 package com.yf.module_app_generaluser.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.yf.module_app_generaluser.R;
@@ -21,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.yf.testing.CertificationSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,10 +52,6 @@ public class MerchantCertificationStateActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), MerchantCertificationStateActivity.class)).setup();
         Ui.settle();
         return controller.get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.yf.module_app_generaluser.ui.activity;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.yf.module_app_generaluser.R;
@@ -16,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.yf.testing.CertificationSteps.text;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -35,10 +34,6 @@ public class MerchantCertificationSuccesActivityTest {
         MerchantCertificationSuccesActivity page = Robolectric.buildActivity(MerchantCertificationSuccesActivity.class).setup().get();
         Ui.settle();
         return page;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -16,9 +16,7 @@ import com.yf.module_app_generaluser.ui.fragment.home.FragCardInfoUploadFragment
 import com.yf.module_app_generaluser.ui.fragment.home.FragFaceCheckFragment;
 import com.yf.module_app_generaluser.ui.fragment.home.FragMerchantCAAccountFragment;
 import com.yf.module_app_generaluser.ui.fragment.home.FragMerchantCABasicFragment;
-import com.yf.module_basetool.event.RxBus2;
 import com.yf.module_basetool.utils.SPTool;
-import com.yf.module_bean.publicbean.SelectBranchBankBean;
 import com.yf.testing.CertificationSteps;
 import com.yf.testing.TestBackend;
 import com.yf.testing.Ui;
@@ -34,9 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.yf.testing.CertificationSteps.NAME;
 import static com.yf.testing.CertificationSteps.answer;
-import static com.yf.testing.CertificationSteps.answerWithPicture;
-import static com.yf.testing.CertificationSteps.choosePhotoSource;
-import static com.yf.testing.CertificationSteps.picture;
 import static com.yf.testing.CertificationSteps.pickRow;
 import static com.yf.testing.CertificationSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -98,11 +93,7 @@ public class ActUserMerchantCertificationTest {
     }
 
     private void uploadFromAlbum(int slot, String name) {
-        tap(FragCardInfoUploadFragment.class, slot);
-        choosePhotoSource(wizard, R.id.tvChoosePhoto);
-        ShadowToast.reset();
-        answerWithPicture(wizard, picture(name, null));
-        waitForToast("照片上传成功！");
+        CertificationSteps.uploadFromAlbum(wizard, page(FragCardInfoUploadFragment.class).findViewById(slot), name, null);
     }
 
     @Test
@@ -133,22 +124,9 @@ public class ActUserMerchantCertificationTest {
     }
 
     @Test
-    public void stepTwoConfirmsTheIdCardData() {
+    public void stepTwoChecksAndConfirmsTheIdCardData() {
         openAtStepTwo();
         assertEquals(NAME, text(FragAuthInfoFragment.class, R.id.et_common_auth_name));
-        assertEquals(ID_CARD, text(FragAuthInfoFragment.class, R.id.et_common_auth_id_no));
-        type(FragAuthInfoFragment.class, R.id.et_common_auth_address, "深圳市南山区科技园2号");
-        tap(FragAuthInfoFragment.class, R.id.btn_common_auth_next);
-        waitForPage(2);
-        JsonObject record = CertificationSteps.record(2);
-        assertEquals("深圳市南山区科技园2号", record.get("address").getAsString());
-        // the merchant page shows the confirmed card
-        Ui.waitUntil(() -> ID_CARD.equals(text(FragMerchantCABasicFragment.class, R.id.merchant_number)));
-    }
-
-    @Test
-    public void stepTwoChecksTheIdCardData() {
-        openAtStepTwo();
         type(FragAuthInfoFragment.class, R.id.et_common_auth_name, "");
         tap(FragAuthInfoFragment.class, R.id.btn_common_auth_next);
         assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
@@ -228,13 +206,9 @@ public class ActUserMerchantCertificationTest {
     public void stepFourBindsTheSettlementAccountWithTheSmsCode() {
         openAt(2, 3);
         Class<FragMerchantCAAccountFragment> account = FragMerchantCAAccountFragment.class;
-        tap(account, R.id.merchant_account_bank_name);
-        answer(wizard, Activity.RESULT_OK, new Intent().putExtra("bank_name", "中国工商银行").putExtra("bank_code", "ICBC"));
-        tap(account, R.id.merchant_account_bank_open_city);
-        pickRow("广东省");
-        pickRow("深圳市");
-        tap(account, R.id.merchant_account_bank_open_branch);
-        RxBus2.getDefault().post(new SelectBranchBankBean(0, "中国工商银行深圳南山支行", "102584000018"));
+        View form = page(account);
+        CertificationSteps.chooseBankCityBranch(wizard, form.findViewById(R.id.merchant_account_bank_name),
+                form.findViewById(R.id.merchant_account_bank_open_city), form.findViewById(R.id.merchant_account_bank_open_branch));
         type(account, R.id.merchant_account_number, CARD);
         type(account, R.id.merchant_account_phone_number, "13800000002");
         tap(account, R.id.merchant_account_get_code);

@@ -2,18 +2,13 @@ package com.yf.module_app_generaluser.ui.activity.home;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.yf.module_app_generaluser.R;
 import com.yf.module_app_generaluser.ui.activity.MerchantCertificationStateActivity;
-import com.yf.module_basetool.event.RxBus2;
 import com.yf.module_basetool.utils.SPTool;
-import com.yf.module_bean.publicbean.SelectBranchBankBean;
 import com.yf.testing.CertificationSteps;
 import com.yf.testing.TestBackend;
 import com.yf.testing.Ui;
@@ -27,11 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 import static com.yf.testing.CertificationSteps.answer;
 import static com.yf.testing.CertificationSteps.answerWithPicture;
 import static com.yf.testing.CertificationSteps.choosePhotoSource;
 import static com.yf.testing.CertificationSteps.picture;
+import static com.yf.testing.CertificationSteps.dialogText;
+import static com.yf.testing.CertificationSteps.text;
+import static com.yf.testing.CertificationSteps.type;
 import static com.yf.testing.CertificationSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,16 +68,8 @@ public class MerchantAuthTest {
         return auth;
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static void uploadFromAlbum(MerchantAuth auth, int slot, String name, String cardNumber) {
-        auth.findViewById(slot).performClick();
-        choosePhotoSource(auth, R.id.tvChoosePhoto);
-        ShadowToast.reset();
-        answerWithPicture(auth, picture(name, cardNumber));
-        waitForToast("照片上传成功！");
+        CertificationSteps.uploadFromAlbum(auth, auth.findViewById(slot), name, cardNumber);
     }
 
     private static void fillStepOne(MerchantAuth auth, String idCard) {
@@ -118,7 +107,7 @@ public class MerchantAuthTest {
         TestBackend.store().customerById(1).addProperty("idCard", "110101199003070011");
         CertificationSteps.idCardGiven(ID_CARD);
         MerchantAuth auth = open();
-        Ui.waitUntil(() -> NAME.equals(((TextView) auth.findViewById(R.id.etIdCardName)).getText().toString()));
+        Ui.waitUntil(() -> NAME.equals(text(auth, R.id.etIdCardName)));
         type(auth, R.id.etIdCardName, "");
         auth.findViewById(R.id.btnGoStepTwo).performClick();
         assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
@@ -143,32 +132,16 @@ public class MerchantAuthTest {
     private MerchantAuth openAtStepTwo() {
         CertificationSteps.idCardGiven(ID_CARD);
         MerchantAuth auth = open();
-        Ui.waitUntil(() -> NAME.equals(((TextView) auth.findViewById(R.id.etIdCardName)).getText().toString()));
+        Ui.waitUntil(() -> NAME.equals(text(auth, R.id.etIdCardName)));
         auth.findViewById(R.id.btnGoStepTwo).performClick();
         Ui.waitUntil(() -> auth.getViewPager().getCurrentItem() == 1);
         return auth;
     }
 
-    /** Bank from the bank list, city (广东省 深圳市) from the picker, branch from the branch list. */
     private static void chooseBankCityBranch(MerchantAuth auth) {
-        auth.findViewById(R.id.tvBankName).performClick();
-        Intent bank = new Intent().putExtra("bank_name", "中国工商银行").putExtra("bank_code", "ICBC");
-        assertTrue(answer(auth, Activity.RESULT_OK, bank).getComponent().getClassName().endsWith("ActCommonBankCardSource"));
-        auth.findViewById(R.id.tvBankOpenCity).performClick();
-        CertificationSteps.pickRow("广东省");
-        CertificationSteps.pickRow("深圳市");
-        assertEquals("广东省 深圳市", ((TextView) auth.findViewById(R.id.tvBankOpenCity)).getText().toString());
-        auth.findViewById(R.id.tvBankOpenBranch).performClick();
-        Ui.settle();
-        Intent branches = shadowOf(app()).getNextStartedActivity();
-        assertEquals("440300", branches.getStringExtra("city_code"));
-        // the branch list answers on the bus
-        RxBus2.getDefault().post(new SelectBranchBankBean(0, "中国工商银行深圳南山支行", "102584000018"));
-        Ui.settle();
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
+        CertificationSteps.chooseBankCityBranch(auth, auth.findViewById(R.id.tvBankName),
+                auth.findViewById(R.id.tvBankOpenCity), auth.findViewById(R.id.tvBankOpenBranch));
+        assertEquals("广东省 深圳市", text(auth, R.id.tvBankOpenCity));
     }
 
     @Test
@@ -207,9 +180,8 @@ public class MerchantAuthTest {
         chooseBankCityBranch(auth);
         type(auth, R.id.etMobile, "13800000002");
         auth.findViewById(R.id.btnGoStepThree).performClick();
-        Ui.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvContent) != null
-                && "银行卡号有误，请核对后重新输入".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString()));
-        assertEquals("鉴权失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
+        Ui.waitUntil(() -> "银行卡号有误，请核对后重新输入".equals(dialogText(R.id.tvContent)));
+        assertEquals("鉴权失败", dialogText(R.id.tvTitle));
         ShadowDialog.getLatestDialog().findViewById(R.id.btRight).performClick();
         waitForToast("银行卡未通过鉴权，请核对卡号与身份信息");
         assertEquals(1, auth.getViewPager().getCurrentItem());
@@ -217,9 +189,8 @@ public class MerchantAuthTest {
         // the typed number differs from the one read on the photo: a warning, going on still binds
         type(auth, R.id.etBankCardNo, CARD);
         auth.findViewById(R.id.btnGoStepThree).performClick();
-        Dialog mismatch = ShadowDialog.getLatestDialog();
-        assertEquals("银行卡号对比失败", ((TextView) mismatch.findViewById(R.id.tvTitle)).getText().toString());
-        mismatch.findViewById(R.id.btRight).performClick();
+        assertEquals("银行卡号对比失败", dialogText(R.id.tvTitle));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btRight).performClick();
         Ui.waitUntil(() -> auth.getViewPager().getCurrentItem() == 2);
     }
 
@@ -229,7 +200,7 @@ public class MerchantAuthTest {
         CertificationSteps.cardBound();
         MerchantAuth auth = open();
         Ui.waitUntil(() -> SPTool.getInt(auth, "SP_EXAMINE_STATE", 0) == 3
-                && NAME.equals(((TextView) auth.findViewById(R.id.etIdCardName)).getText().toString()));
+                && NAME.equals(text(auth, R.id.etIdCardName)));
         auth.findViewById(R.id.btnGoStepTwo).performClick();
         auth.findViewById(R.id.btnGoStepThree).performClick();
         Ui.settle();
@@ -246,10 +217,6 @@ public class MerchantAuthTest {
         assertEquals(MerchantCertificationStateActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, TestBackend.store().customerById(2).get("examineState").getAsInt());
         return Robolectric.buildActivity(MerchantCertificationStateActivity.class, next).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
