@@ -15,8 +15,6 @@ import java.util.TimerTask;
  * settlement card is the customer's default type-1 card in "bankCards" (the cards area's data).
  * examineState: 0 new, 2 merchant info given, 3 card bound, 4 in review (the review ends
  * REVIEW_MILLIS after the submit), 5 manual review, 10 failed, 1 certified.
- * api_007, api_ls_005, api_ls_006 and api_006 here are minimal copies of endpoints other areas
- * own (registering overwrites by name), for this area's tests until theirs are merged.
  */
 final class CertificationEndpoints {
 
@@ -217,47 +215,6 @@ final class CertificationEndpoints {
             JsonObject answer = new JsonObject();
             answer.addProperty("agreementState", 1);
             answer.addProperty("count", 1);
-            return answer;
-        });
-
-        // minimal copies of other areas' endpoints (see the class comment)
-        server.register("api_006", request -> {
-            JsonObject mine = request.customer("id").deepCopy();
-            mine.remove("password");
-            return mine;
-        });
-        server.register("api_007", request -> {
-            if (request.message.has("id")) request.customer("id");
-            BackendServer.Upload upload = request.files.get("idPicture");
-            if (upload == null || upload.data.length == 0) throw new BackendServer.ApiError("1001", "请选择要上传的图片");
-            JsonObject answer = new JsonObject();
-            answer.addProperty("imgPath", request.baseUrl + request.store.putFile(upload.fileName, upload.data));
-            return answer;
-        });
-        server.register("api_ls_005", request -> {
-            int level = request.integer("areaLevel", 1);
-            String parent = level == 1 ? "0" : request.required("parentCode", "请先选择上级地区");
-            JsonArray data = new JsonArray();
-            for (JsonElement e : request.store.list("regions")) {
-                JsonObject region = e.getAsJsonObject();
-                if (region.get("areaLevel").getAsInt() == level && region.get("parentCode").getAsString().equals(parent)) {
-                    data.add(region);
-                }
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("data", data);
-            return answer;
-        });
-        server.register("api_ls_006", request -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement e : request.store.list("banks")) {
-                if (e.getAsJsonObject().get("name").getAsString().contains(request.str("bankName").trim())) list.add(e);
-            }
-            JsonObject data = new JsonObject();
-            data.add("list", list);
-            data.addProperty("totalCount", list.size());
-            JsonObject answer = new JsonObject();
-            answer.add("data", data);
             return answer;
         });
     }
