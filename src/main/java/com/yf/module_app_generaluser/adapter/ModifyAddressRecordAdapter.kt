@@ -43,7 +43,7 @@ class ModifyAddressRecordAdapter (layoutId: Int) :
             helper?.setText(R.id.tvReason, "审核原因："+item?.auditRemarks)
         }
         //省市
-        helper?.setText(R.id.tvProCity, "注册省市："+item?.mercCityName+" | "+item?.mercCityName)
+        helper?.setText(R.id.tvProCity, "注册省市："+item?.mercProvName+" | "+item?.mercCityName)
         //地址
         helper?.setText(R.id.tvAddress, "注册地址："+item?.mercAddress)
     }
