@@ -29,14 +29,15 @@ public abstract class BaseObserver<T> implements Observer<T> {
     }
 
     /**
-     * Cleanup runs only while the subscription is live, so a second terminal call does nothing.
+     * Cleanup runs once: it clears the disposable, so a second terminal call does nothing. (RxJava
+     * marks the upstream disposed before it delivers onComplete/onError, so that is not checked.)
      * The activity passed to the dialog may be null if it was collected or never given.
      */
     private void disposeIt() {
         /**
          * 收尾工作
          */
-        if (disposable != null && !disposable.isDisposed()) {
+        if (disposable != null) {
             DialogLoading.getInstance(mContent.get()).dismiss(mContent.get());
             disposable.dispose();
             disposable = null;

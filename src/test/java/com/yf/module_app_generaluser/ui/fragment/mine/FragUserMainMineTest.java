@@ -75,6 +75,8 @@ public class FragUserMainMineTest {
         assertTrue(texts.contains("我的活动"));
         assertTrue(texts.contains("1288.50元"));
         assertTrue(texts.contains("99.0元"));
+        // the request's loading dialog is gone once the profile has come
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
