@@ -82,9 +82,8 @@ public class FragUserMainMineTest {
     @Test
     public void menuEntriesOpenTheirPages() {
         ActMine mine = open("13800000001");
-        Intent activity = null;
         mine.findViewById(R.id.rlMyActivity).performClick();
-        activity = shadowOf(app).getNextStartedActivity();
+        Intent activity = shadowOf(app).getNextStartedActivity();
         assertEquals(ActMyActivity.class.getName(), activity.getComponent().getClassName());
         assertEquals(1, activity.getIntExtra("activity_type", 0));
         assertEquals("1288.50", activity.getStringExtra("can_withdraw_coin"));
