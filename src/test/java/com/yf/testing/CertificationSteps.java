@@ -223,7 +223,7 @@ public final class CertificationSteps {
     /** In the latest option picker, once it lists this row (the answer may still be coming): the row, then finish. */
     public static void pickRow(String text) {
         Ui.waitUntil(() -> rowOf(text) >= 0);
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = picker();
         ListView level = firstList(picker.getWindow().getDecorView());
         int position = rowOf(text);
         level.performItemClick(level, position, position);
@@ -231,8 +231,17 @@ public final class CertificationSteps {
         Ui.settle();
     }
 
+    /** The showing dialog with an option list (a loading dialog may have shown after it). */
+    private static Dialog picker() {
+        Dialog picker = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && firstList(dialog.getWindow().getDecorView()) != null) picker = dialog;
+        }
+        return picker;
+    }
+
     private static int rowOf(String text) {
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = picker();
         ListView level = picker == null ? null : firstList(picker.getWindow().getDecorView());
         for (int i = 0; level != null && level.getAdapter() != null && i < level.getAdapter().getCount(); i++) {
             if (text.equals(String.valueOf(level.getAdapter().getItem(i)))) return i;

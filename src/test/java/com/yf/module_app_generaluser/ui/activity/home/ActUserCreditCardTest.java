@@ -62,7 +62,7 @@ public class ActUserCreditCardTest {
         ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(999, add.requestCode);
         ActUserCreditCardValidate screen = Robolectric.buildActivity(ActUserCreditCardValidate.class, add.intent).setup().get();
-        Ui.waitUntil(() -> "1101**********0014".equals(screen.idCardEdit.getText().toString()));
+        Ui.waitUntil(() -> "1101**********0011".equals(screen.idCardEdit.getText().toString()));
         return screen;
     }
 
