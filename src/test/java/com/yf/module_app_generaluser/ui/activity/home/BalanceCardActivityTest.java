@@ -1,24 +1,16 @@
 package com.yf.module_app_generaluser.ui.activity.home;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.yf.backend.Store;
 import com.yf.module_app_generaluser.R;
 import com.yf.module_basetool.dialog.PolicyDialogFragment;
+import com.yf.testing.CertificationSteps;
 import com.yf.testing.TestBackend;
 import com.yf.testing.Ui;
 import com.yf.user_app_common.ui.activity.ActCommonBankCardSource;
@@ -31,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -84,49 +74,6 @@ public class BalanceCardActivityTest {
         return screen.findViewById(id);
     }
 
-    /** The shown option picker (the dialog with the app's picker bar). */
-    private static Dialog picker() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.tv_finish) != null) return dialog;
-        }
-        return null;
-    }
-
-    /** Picks the row in the shown picker and confirms it. */
-    private static void pick(int position) {
-        Dialog picker = picker();
-        ListView options = firstList(picker.getWindow().getDecorView());
-        options.performItemClick(null, position, position);
-        picker.findViewById(R.id.tv_finish).performClick();
-        Ui.settle();
-    }
-
-    private static ListView firstList(android.view.View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView found = firstList(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The media store as Android keeps it for an app that targets SDK 28 (this one): it takes the
-     * file path (_data) the app names. Robolectric's own media store refuses it, as Android does
-     * for apps that target SDK 29 and later.
-     */
-    static class LegacyMediaStore extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return Uri.withAppendedPath(uri, "1"); }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     @Test
     public void changeTheSettlementCard() throws Exception {
         BalanceCardActivity screen = open("");
@@ -144,10 +91,8 @@ public class BalanceCardActivityTest {
 
         // province then city in the picker
         text(screen, R.id.merchant_account_bank_open_city).performClick();
-        Ui.waitUntil(() -> picker() != null && firstList(picker().getWindow().getDecorView()).getCount() == 4);
-        pick(3);
-        Ui.waitUntil(() -> firstList(picker().getWindow().getDecorView()).getCount() == 2);
-        pick(1);
+        CertificationSteps.pickRow("广东省");
+        CertificationSteps.pickRow("深圳市");
         assertEquals("广东省深圳市", text(screen, R.id.merchant_account_bank_open_city).getText().toString());
 
         // branch: the branch search of that bank and city, answered on the bus
@@ -166,10 +111,7 @@ public class BalanceCardActivityTest {
         text(screen, R.id.merchant_account_phone_code).setText("100000"); // 13800000001: last six digits reversed
 
         // the card's photo: permission explanation, camera (on a device with its storage), upload
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(LegacyMediaStore.class, MediaStore.AUTHORITY);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        CertificationSteps.grantCameraAndStorage();
         screen.findViewById(R.id.merchant_bank_photo).performClick();
         Ui.settle();
         ((PolicyDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("callpolicy"))
