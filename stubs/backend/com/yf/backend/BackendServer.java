@@ -104,6 +104,24 @@ public final class BackendServer {
             return s;
         }
 
+        /**
+         * One page of the rows under listKey, with currentPage and totalPage: the page from the
+         * field currentPage, its size from the field sizeKey.
+         */
+        public JsonObject page(String sizeKey, java.util.List<JsonObject> rows, String listKey) {
+            int current = Math.max(1, integer("currentPage", 1));
+            int size = Math.max(1, integer(sizeKey, 20));
+            JsonArray list = new JsonArray();
+            for (int i = (current - 1) * size; i < Math.min(rows.size(), current * size); i++) {
+                list.add(rows.get(i));
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("currentPage", current);
+            page.addProperty("totalPage", (rows.size() + size - 1) / size);
+            page.add(listKey, list);
+            return page;
+        }
+
         /** The customer named by the field (e.g. "id" or "customerId"); "001" when unknown. */
         public JsonObject customer(String key) throws ApiError {
             JsonObject c = store.customerById(integer(key, 0));

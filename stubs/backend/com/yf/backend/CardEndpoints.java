@@ -92,14 +92,7 @@ final class CardEndpoints {
             card.add("bankCode", bank.get("code"));
             card.addProperty("bankLogUrl", bank.get("code").getAsString().toLowerCase() + ".png");
             card.addProperty("bankMobile", mobile);
-            card.addProperty("isPublicAcc", request.integer("isPublicAcc", 0));
-            card.addProperty("paybankNo", request.str("paybankNo"));
-            card.addProperty("bankbranchName", request.str("bankbranchName"));
-            card.addProperty("bankProvince", request.str("bankProvinceName"));
-            card.addProperty("bankProvinceCode", request.str("bankProvince"));
-            card.addProperty("bankCity", request.str("bankCityName"));
-            card.addProperty("bankCityCode", request.str("bankCity"));
-            card.addProperty("kposBankFrontPath", request.str("bankFrontPath"));
+            CardEndpoints.settlementDetails(request, card);
             makeDefault(request.store, card);
             return new JsonObject();
         });
@@ -276,5 +269,17 @@ final class CardEndpoints {
     private static List<JsonObject> page(List<JsonObject> rows, int page, int size) {
         int from = Math.max(0, (Math.max(1, page) - 1) * Math.max(1, size));
         return rows.subList(Math.min(from, rows.size()), Math.min(from + Math.max(1, size), rows.size()));
+    }
+
+    /** The settlement details of a bound card, from a bind request (api_407, api_016). */
+    static void settlementDetails(BackendServer.Request request, JsonObject card) {
+        card.addProperty("isPublicAcc", request.integer("isPublicAcc", 0));
+        card.addProperty("paybankNo", request.str("paybankNo"));
+        card.addProperty("bankbranchName", request.str("bankbranchName"));
+        card.addProperty("bankProvince", request.str("bankProvinceName"));
+        card.addProperty("bankProvinceCode", request.str("bankProvince"));
+        card.addProperty("bankCity", request.str("bankCityName"));
+        card.addProperty("bankCityCode", request.str("bankCity"));
+        card.addProperty("kposBankFrontPath", request.str("bankFrontPath"));
     }
 }

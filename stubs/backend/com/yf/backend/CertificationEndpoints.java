@@ -136,14 +136,7 @@ final class CertificationEndpoints {
             card.addProperty("bankCode", request.str("bankCode"));
             card.add("accountName", customer.get("realName"));
             card.addProperty("bankMobile", mobile);
-            card.addProperty("isPublicAcc", request.integer("isPublicAcc", 0));
-            card.addProperty("paybankNo", request.str("paybankNo"));
-            card.addProperty("bankbranchName", request.str("bankbranchName"));
-            card.addProperty("bankProvince", request.str("bankProvinceName"));
-            card.addProperty("bankProvinceCode", request.str("bankProvince"));
-            card.addProperty("bankCity", request.str("bankCityName"));
-            card.addProperty("bankCityCode", request.str("bankCity"));
-            card.addProperty("kposBankFrontPath", request.str("bankFrontPath"));
+            CardEndpoints.settlementDetails(request, card);
             customer.addProperty("bankState", 1);
             customer.addProperty("examineState", 3);
             return new JsonObject();

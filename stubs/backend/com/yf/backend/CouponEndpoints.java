@@ -1,6 +1,5 @@
 package com.yf.backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -35,7 +34,7 @@ final class CouponEndpoints {
             // usable coupons first (the home page shows the first one), then used up, then expired
             coupons.sort(Comparator.comparingInt((JsonObject c) -> c.get("valid").getAsInt())
                     .thenComparing(c -> c.get("endDate").getAsString()));
-            return page(request, coupons);
+            return request.page("size", coupons, "resultList");
         });
         server.register("API_128", request -> {
             int customerId = request.customer("customerId").get("customerId").getAsInt();
@@ -45,7 +44,7 @@ final class CouponEndpoints {
                 if (r.get("customerId").getAsInt() == customerId) records.add(r);
             }
             records.sort(Comparator.comparing((JsonObject r) -> r.get("createTime").getAsString()).reversed());
-            return page(request, records);
+            return request.page("size", records, "resultList");
         });
         server.register("api_044", request -> {
             JsonObject customer = request.customer("id");
@@ -101,21 +100,6 @@ final class CouponEndpoints {
         answer.addProperty("remainDays", Math.max(0, days));
         // 1 usable, 2 used up, 3 expired
         answer.addProperty("valid", remain.signum() == 0 ? 2 : days < 0 ? 3 : 1);
-        return answer;
-    }
-
-    /** One page of rows: {currentPage, totalPage, resultList} from the request's currentPage and size. */
-    private static JsonObject page(BackendServer.Request request, List<JsonObject> rows) {
-        int page = Math.max(1, request.integer("currentPage", 1));
-        int size = Math.max(1, request.integer("size", 20));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("currentPage", page);
-        answer.addProperty("totalPage", (rows.size() + size - 1) / size);
-        answer.add("resultList", list);
         return answer;
     }
 }

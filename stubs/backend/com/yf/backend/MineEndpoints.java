@@ -39,7 +39,7 @@ final class MineEndpoints {
         });
         server.register("activitySubsidy", request -> {
             List<JsonObject> rows = rows(request, "mineSubsidies", "createTime");
-            JsonObject page = page(request, "size", rows, "activityList");
+            JsonObject page = request.page("size", rows, "activityList");
             page.addProperty("sumShareAmount", sum(rows, "shareAmount"));
             return page;
         });
@@ -48,7 +48,7 @@ final class MineEndpoints {
             List<JsonObject> rows = rows(request, "mineRebates", "createTime");
             JsonObject plan = Store.find(request.store.list("mineRebatePlans"), "customerId", id(request.customer("customerId")));
             BigDecimal all = sum(rows, "rebateAmount");
-            JsonObject page = page(request, "size", rows, "resultList");
+            JsonObject page = request.page("size", rows, "resultList");
             page.addProperty("rebateAmountAll", money(all));
             page.addProperty("rebateAmountRemain", plan == null ? money(BigDecimal.ZERO)
                     : money(plan.get("rebateLimit").getAsBigDecimal().subtract(all).max(BigDecimal.ZERO)));
@@ -69,7 +69,7 @@ final class MineEndpoints {
             for (JsonObject row : rows) {
                 if (!"提现失败".equals(row.get("withdrawState").getAsString())) paid.add(row);
             }
-            JsonObject page = page(request, "size", rows, "resultList");
+            JsonObject page = request.page("size", rows, "resultList");
             page.addProperty("withdrawAmountSum", sum(paid, "withdrawAmount"));
             return page;
         });
@@ -146,11 +146,11 @@ final class MineEndpoints {
         });
         server.register("queryCusModifyLog", request -> {
             List<JsonObject> rows = rows(request, "modifyLogs", "createTime");
-            return page(request, "pageSize", rows, "cusModifyLog");
+            return request.page("pageSize", rows, "cusModifyLog");
         });
         server.register("requestCheckRecord", request -> {
             List<JsonObject> rows = rows(request, "checkRecords", "auditTime");
-            return page(request, "size", rows, "resultList");
+            return request.page("size", rows, "resultList");
         });
         // the merchant's business location
         server.register("api_411", request -> {
@@ -253,21 +253,6 @@ final class MineEndpoints {
         List<JsonObject> rows = customerRows(request.store.list(section), id(request.customer("customerId")));
         rows.sort(Comparator.comparing((JsonObject o) -> o.get(timeField).getAsString()).reversed());
         return rows;
-    }
-
-    /** One page (currentPage, page size from sizeKey) of the rows under listKey, with the page counts. */
-    private static JsonObject page(BackendServer.Request request, String sizeKey, List<JsonObject> rows, String listKey) {
-        int current = Math.max(1, request.integer("currentPage", 1));
-        int size = Math.max(1, request.integer(sizeKey, 10));
-        JsonArray list = new JsonArray();
-        for (int i = (current - 1) * size; i < Math.min(rows.size(), current * size); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("currentPage", current);
-        page.addProperty("totalPage", (rows.size() + size - 1) / size);
-        page.add(listKey, list);
-        return page;
     }
 
     private static BigDecimal sum(List<JsonObject> rows, String field) {
