@@ -21,6 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 18: the e-receipt lines handed over by the transaction detail, saved as a picture.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class OrderDetailActivityTest {
 
     @Test
@@ -49,5 +51,6 @@ public class OrderDetailActivityTest {
         Ui.settle();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "PicXpos/.jpg");
         assertTrue(saved.length() > 0);
+        assertEquals("截图成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
