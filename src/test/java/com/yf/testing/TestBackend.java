@@ -30,8 +30,10 @@ public final class TestBackend {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("yf.base.url", server.baseUrl());
         }
+        // Robolectric loads this class once per sandbox (e.g. per graphics mode), each with its
+        // own server: the app talks to the one of the sandbox it runs in
+        System.setProperty("yf.base.url", server.baseUrl());
         return server.baseUrl();
     }
 
