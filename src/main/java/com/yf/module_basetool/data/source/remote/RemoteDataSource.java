@@ -52,7 +52,7 @@ import io.reactivex.Observable;
 
 /**
  * Remote calls of UserRepository. Each method puts its arguments into a request map, turns it into
- * the message with ReqMessage and returns the HttpApi call; UserRepository unwraps the answer with
+ * the message with ReqMessage (message(...)) and returns the HttpApi call; UserRepository unwraps the answer with
  * RxUtil.handleResult(). The String[] forms take their values by position, as the Javadoc lists.
  */
 public class RemoteDataSource {
@@ -65,612 +65,307 @@ public class RemoteDataSource {
         this.httpApi = httpApi;
     }
 
+    /** The request message of the given keys and values, in that order (key, value, key, value, ...). */
+    private String message(Object... keysAndValues) {
+        HashMap<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return ReqMessage.getInstance().message(map, context);
+    }
+
     /**
      * 版本更新
      */
     public Observable<BaseHttpResultBean<UpdateApkBean>> fetchNewVersion(String clientType) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("accountType", clientType);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchNewVersion(message);
+        return httpApi.fetchNewVersion(message("accountType", clientType));
     }
 
     /**
      * 登录，用户名为手机号
      */
     public Observable<BaseHttpResultBean<CommonLogonBean>> login(String clientType, String userName, String pwd) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("accountType", clientType);
-        map.put("mobile", userName);
-        map.put("password", pwd);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.login(message);
+        return httpApi.login(message("accountType", clientType, "mobile", userName, "password", pwd));
     }
 
     public Observable<BaseHttpResultBean<AgentSelectChanelPolicyBean>> fetchSelectableData(String clientType, String id) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("accountType", clientType);
-        map.put("id", id);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchSelectableData(message);
+        return httpApi.fetchSelectableData(message("accountType", clientType, "id", id));
     }
 
     public Observable<BaseHttpResultBean<AgentCheckPolicyBean>> requestPolicies(String clientType, String id) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("accountType", clientType);
-        map.put("id", id);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.requestPolicies(message);
+        return httpApi.requestPolicies(message("accountType", clientType, "id", id));
     }
 
     public Observable<BaseHttpResultBean<SelectablePolicyChanelBean>> fetchPolicyAndChanel(int policyId) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("policyId", policyId);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchPolicyAndChanel(message);
+        return httpApi.fetchPolicyAndChanel(message("policyId", policyId));
     }
 
     public Observable<BaseHttpResultBean<TerminalQueryBean>> postPolicyConfirm(String id, String policyId, String chanelId) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", id);
-        map.put("policyId", policyId);
-        map.put("chanelId", chanelId);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.postPolicyConfirm(message);
+        return httpApi.postPolicyConfirm(message("id", id, "policyId", policyId, "chanelId", chanelId));
     }
 
     public Observable<BaseHttpResultBean<AgentTerminalBean>> requestTerminals(String id, String param, String page, String type, String amount) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", id);
-        map.put("param", param);
-        map.put("page", page);
-        map.put("type", type);
-        map.put("amount", amount);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.requestTerminals(message);
+        return httpApi.requestTerminals(message("id", id, "param", param, "page", page, "type", type, "amount", amount));
     }
 
     public Observable<BaseHttpResultBean<MerchantBean>> getMerchantBindTerminals(String id, String page, String amount) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", id);
-        map.put("page", page);
-        map.put("amount", amount);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.getMerchantBindTerminals(message);
+        return httpApi.getMerchantBindTerminals(message("id", id, "page", page, "amount", amount));
     }
 
     public Observable<BaseHttpResultBean<MerchantUnbindTerminalBean>> fetchUnbindTerminals(String id, String page, String amount) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", id);
-        map.put("page", page);
-        map.put("amount", amount);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchUnbindTerminals(message);
+        return httpApi.fetchUnbindTerminals(message("id", id, "page", page, "amount", amount));
     }
 
     public Observable<BaseHttpResultBean<AgentTerminalManageBean>> fetchTerminalManageInfo(String clientType, String id) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("accountType", clientType);
-        map.put("id", id);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchTerminalManageInfo(message);
+        return httpApi.fetchTerminalManageInfo(message("accountType", clientType, "id", id));
     }
 
     public Observable<BaseHttpResultBean<AgentChanelDataBean>> fetchAgentChanelData(String param, String chanelNumber, String chanelIsActive) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("param", param);
-        map.put("chanelNumber", chanelNumber);
-        map.put("chanelIsActive", chanelIsActive);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchAgentChanelData(message);
+        return httpApi.fetchAgentChanelData(message("param", param, "chanelNumber", chanelNumber, "chanelIsActive", chanelIsActive));
     }
 
     public Observable<BaseHttpResultBean<TerminalChangePriceData>> fetchTerminalChangePriceInfo(String channelId, String channelSnNumber, String channelBodyNumber, String channelIsAgent, String channelModifytype, String channelBrandName, String channelBrandId, String channelBrandType, String cloudBrandPrice, String cloudBrand, String cloudBrandRate) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("channelId", channelId);
-        map.put("channelSnNumber", channelSnNumber);
-        map.put("channelBodyNumber", channelBodyNumber);
-        map.put("channelIsAgent", channelIsAgent);
-        map.put("channelModifytype", channelModifytype);
-        map.put("channelBrandName", channelBrandName);
-        map.put("channelBrandId", channelBrandId);
-        map.put("channelBrandType", channelBrandType);
-        map.put("cloudBrandPrice", cloudBrandPrice);
-        map.put("cloudBrand", cloudBrand);
-        map.put("cloudBrandRate", cloudBrandRate);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchTerminalChangePriceInfo(message);
+        return httpApi.fetchTerminalChangePriceInfo(message("channelId", channelId, "channelSnNumber", channelSnNumber, "channelBodyNumber", channelBodyNumber, "channelIsAgent", channelIsAgent, "channelModifytype", channelModifytype, "channelBrandName", channelBrandName, "channelBrandId", channelBrandId, "channelBrandType", channelBrandType, "cloudBrandPrice", cloudBrandPrice, "cloudBrand", cloudBrand, "cloudBrandRate", cloudBrandRate));
     }
 
     public Observable<BaseHttpResultBean<RateRange>> getCloRateRangeInfo(String userId, String sn, String terminalBody) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", userId);
-        map.put("sn", sn);
-        map.put("terminalBody", terminalBody);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.getCloRateRangeInfo(message);
+        return httpApi.getCloRateRangeInfo(message("id", userId, "sn", sn, "terminalBody", terminalBody));
     }
 
     public Observable<BaseHttpResultBean<Object>> getModifyParInfo(String userId, String sn, String terminalBody, String commonRate) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", userId);
-        map.put("sn", sn);
-        map.put("terminalBody", terminalBody);
-        map.put("commonRate", commonRate);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.getModifyParInfo(message);
+        return httpApi.getModifyParInfo(message("id", userId, "sn", sn, "terminalBody", terminalBody, "commonRate", commonRate));
     }
 
     public Observable<BaseHttpResultBean<TerminalChangePriceData>> fetchChangePriceRecord(String userId, String terminalSecondType, String terminalTradeType, String takeNumber) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", userId);
-        map.put("terminalSecondType", terminalSecondType);
-        map.put("terminalTradeType", terminalTradeType);
-        map.put("takeNumber", takeNumber);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchChangePriceRecord(message);
+        return httpApi.fetchChangePriceRecord(message("id", userId, "terminalSecondType", terminalSecondType, "terminalTradeType", terminalTradeType, "takeNumber", takeNumber));
     }
 
     public Observable<BaseHttpResultBean<TerminalDetailData>> fetchTerminalInfoData(String userId, String sn, String groupId) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", userId);
-        map.put("sn", sn);
-        map.put("groupId", groupId);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchTerminalInfoData(message);
+        return httpApi.fetchTerminalInfoData(message("id", userId, "sn", sn, "groupId", groupId));
     }
 
     public Observable<BaseHttpResultBean<TerminalChangePriceData>> fetchInvalidRate(String userId, String activity, String minProfit, String maxProfit, String sn) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", userId);
-        map.put("activity", activity);
-        map.put("minProfit", minProfit);
-        map.put("maxProfit", maxProfit);
-        map.put("sn", sn);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchInvalidRate(message);
+        return httpApi.fetchInvalidRate(message("id", userId, "activity", activity, "minProfit", minProfit, "maxProfit", maxProfit, "sn", sn));
     }
 
     /**
      * The values arrive in UserRepository.queryCondition's call order; each goes out under its own key.
      */
     public Observable<BaseHttpResultBean<ChanelMineTerminalBean>> queryTerminalBySearchCondition(String id, String param, String activity, String endFenPei, String deviceType, String snCode, String startFenPei, String startZhuCe, String startBuChuan, String endBuChuan, String endZhuCe, String endActive) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", id);
-        map.put("param", param);
-        map.put("activity", activity);
-        map.put("endFenPei", endFenPei);
-        map.put("deviceType", deviceType);
-        map.put("snCode", snCode);
-        map.put("startFenPei", startFenPei);
-        map.put("startZhuCe", startZhuCe);
-        map.put("startBuChuan", startBuChuan);
-        map.put("endBuChuan", endBuChuan);
-        map.put("endZhuCe", endZhuCe);
-        map.put("endActive", endActive);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.queryTerminalBySearchCondition(message);
+        return httpApi.queryTerminalBySearchCondition(message("id", id, "param", param, "activity", activity, "endFenPei", endFenPei, "deviceType", deviceType, "snCode", snCode, "startFenPei", startFenPei, "startZhuCe", startZhuCe, "startBuChuan", startBuChuan, "endBuChuan", endBuChuan, "endZhuCe", endZhuCe, "endActive", endActive));
     }
 
     public Observable<BaseHttpResultBean<ChanelMineTerminalBean>> fetchChannelMineInfoData(String param, String contactNumber, String sn, String active) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("param", param);
-        map.put("contactNumber", contactNumber);
-        map.put("sn", sn);
-        map.put("active", active);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchChannelMineInfoData(message);
+        return httpApi.fetchChannelMineInfoData(message("param", param, "contactNumber", contactNumber, "sn", sn, "active", active));
     }
 
     public Observable<BaseHttpResultBean<AgentLastPriceDataBean>> fetchAgentLastPriceData(String id) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", id);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchAgentLastPriceData(message);
+        return httpApi.fetchAgentLastPriceData(message("id", id));
     }
 
     public Observable<BaseHttpResultBean<PaymentGoodsBean>> fetchPaymentGoodsInfo(String clientType, String id) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("accountType", clientType);
-        map.put("id", id);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchPaymentGoodsInfo(message);
+        return httpApi.fetchPaymentGoodsInfo(message("accountType", clientType, "id", id));
     }
 
     public Observable<BaseHttpResultBean<WithDrawData>> fetchTakeMoneyInfoData(String id, String param, String takeType) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", id);
-        map.put("param", param);
-        map.put("takeType", takeType);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchTakeMoneyInfoData(message);
+        return httpApi.fetchTakeMoneyInfoData(message("id", id, "param", param, "takeType", takeType));
     }
 
     public Observable<BaseHttpResultBean<HeXiaoInfo>> fetchHeXiaoInfoData(String userId, String serverType, String deductStartPoint, String deductEndPoint, String page) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", userId);
-        map.put("serverType", serverType);
-        map.put("deductStartPoint", deductStartPoint);
-        map.put("deductEndPoint", deductEndPoint);
-        map.put("page", page);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchHeXiaoInfoData(message);
+        return httpApi.fetchHeXiaoInfoData(message("id", userId, "serverType", serverType, "deductStartPoint", deductStartPoint, "deductEndPoint", deductEndPoint, "page", page));
     }
 
     public Observable<BaseHttpResultBean<AgentParamBean>> queryRateParams(String clientType, String id, String realationId) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("accountType", clientType);
-        map.put("id", id);
-        map.put("realationId", realationId);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.queryRateParams(message);
+        return httpApi.queryRateParams(message("accountType", clientType, "id", id, "realationId", realationId));
     }
 
     public Observable<BaseHttpResultBean<AgentDeductBean>> fetchDeductionRecord(String clientType, String page, String total) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("accountType", clientType);
-        map.put("page", page);
-        map.put("total", total);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchDeductionRecord(message);
+        return httpApi.fetchDeductionRecord(message("accountType", clientType, "page", page, "total", total));
     }
 
     public Observable<BaseHttpResultBean<MerchantDetailBean>> requestMerchantDetail(String merchantId, String id) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("merchantId", merchantId);
-        map.put("id", id);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.requestMerchantDetail(message);
+        return httpApi.requestMerchantDetail(message("merchantId", merchantId, "id", id));
     }
 
     public Observable<BaseHttpResultBean<TaxPointRecordData>> getTaxPointRecords(String adminId) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("adminId", adminId);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.getTaxPointRecords(message);
+        return httpApi.getTaxPointRecords(message("adminId", adminId));
     }
 
     public Observable<BaseHttpResultBean<CloudParamData>> fetchCloudParamsData(String id, String param, String recordType, String bodyType) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", id);
-        map.put("param", param);
-        map.put("recordType", recordType);
-        map.put("bodyType", bodyType);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchCloudParamsData(message);
+        return httpApi.fetchCloudParamsData(message("id", id, "param", param, "recordType", recordType, "bodyType", bodyType));
     }
 
     /**
      * 屏幕收益，接口 api_120
      */
     public Observable<BaseHttpResultBean<ScreenIncomeBean>> fetchScreenIncome(String id, String param, String sn, String startTime, String endTime, String amount, String page, String pageSize) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", id);
-        map.put("param", param);
-        map.put("sn", sn);
-        map.put("startTime", startTime);
-        map.put("endTime", endTime);
-        map.put("amount", amount);
-        map.put("page", page);
-        map.put("pageSize", pageSize);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.api_120(message);
+        return httpApi.api_120(message("id", id, "param", param, "sn", sn, "startTime", startTime, "endTime", endTime, "amount", amount, "page", page, "pageSize", pageSize));
     }
 
     public Observable<BaseHttpResultBean<CallBackRecordBean>> fetchCallbackRecordData(String id, String param, String fromTime, String fromInfo, String type, String pageSize) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", id);
-        map.put("param", param);
-        map.put("fromTime", fromTime);
-        map.put("fromInfo", fromInfo);
-        map.put("type", type);
-        map.put("pageSize", pageSize);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchCallbackRecordData(message);
+        return httpApi.fetchCallbackRecordData(message("id", id, "param", param, "fromTime", fromTime, "fromInfo", fromInfo, "type", type, "pageSize", pageSize));
     }
 
     /**
      * 回拨查询+自定义设置
      */
     public Observable<BaseHttpResultBean<Object>> fetchCallbackRequestData(String callJiaJiaRatingEight, String callRatePriceEleven, String callJiaJiaRatingTen, String callRatePriceTwelve, String playCallRatingThree, String otherCallRatingSix, String delayRatingFour, String timeCallRateThreeMoni, String delayRating) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("callJiaJiaRatingEight", callJiaJiaRatingEight);
-        map.put("callRatePriceEleven", callRatePriceEleven);
-        map.put("callJiaJiaRatingTen", callJiaJiaRatingTen);
-        map.put("callRatePriceTwelve", callRatePriceTwelve);
-        map.put("playCallRatingThree", playCallRatingThree);
-        map.put("otherCallRatingSix", otherCallRatingSix);
-        map.put("delayRatingFour", delayRatingFour);
-        map.put("timeCallRateThreeMoni", timeCallRateThreeMoni);
-        map.put("delayRating", delayRating);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchCallbackRequestData(message);
+        return httpApi.fetchCallbackRequestData(message("callJiaJiaRatingEight", callJiaJiaRatingEight, "callRatePriceEleven", callRatePriceEleven, "callJiaJiaRatingTen", callJiaJiaRatingTen, "callRatePriceTwelve", callRatePriceTwelve, "playCallRatingThree", playCallRatingThree, "otherCallRatingSix", otherCallRatingSix, "delayRatingFour", delayRatingFour, "timeCallRateThreeMoni", timeCallRateThreeMoni, "delayRating", delayRating));
     }
 
     /**
      * 回拨查询子布局
      */
     public Observable<BaseHttpResultBean<Object>> fetchCallbackTypeData(String delayStartAgian, String delayEndAgian, String isDelayAgains, String delayAgainFlage) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("delayStartAgian", delayStartAgian);
-        map.put("delayEndAgian", delayEndAgian);
-        map.put("isDelayAgains", isDelayAgains);
-        map.put("delayAgainFlage", delayAgainFlage);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchCallbackTypeData(message);
+        return httpApi.fetchCallbackTypeData(message("delayStartAgian", delayStartAgian, "delayEndAgian", delayEndAgian, "isDelayAgains", isDelayAgains, "delayAgainFlage", delayAgainFlage));
     }
 
     /**
      * 回拨设置页面查询
      */
     public Observable<BaseHttpResultBean<CallBackRdDetailBeanPa>> fetchCallbackDetailData(String delayPlayType, String delayPlayMoney, String delayPlayService) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("delayPlayType", delayPlayType);
-        map.put("delayPlayMoney", delayPlayMoney);
-        map.put("delayPlayService", delayPlayService);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchCallbackDetailData(message);
+        return httpApi.fetchCallbackDetailData(message("delayPlayType", delayPlayType, "delayPlayMoney", delayPlayMoney, "delayPlayService", delayPlayService));
     }
 
     /**
      * 回拨费率设置
      */
     public Observable<BaseHttpResultBean<Object>> api_051(String playMoney, String playType, String playPrice, String playService) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("playMoney", playMoney);
-        map.put("playType", playType);
-        map.put("playPrice", playPrice);
-        map.put("playService", playService);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.api_051(message);
+        return httpApi.api_051(message("playMoney", playMoney, "playType", playType, "playPrice", playPrice, "playService", playService));
     }
 
     /**
      * 回拨设置单笔明细例表
      */
     public Observable<BaseHttpResultBean<CallBackRdDetailBeanPa>> api_152(String delayEndId, String delayStartId) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("delayEndId", delayEndId);
-        map.put("delayStartId", delayStartId);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.api_152(message);
+        return httpApi.api_152(message("delayEndId", delayEndId, "delayStartId", delayStartId));
     }
 
     /**
      * 回拨设置总记录列表（每日）
      */
     public Observable<BaseHttpResultBean<CallBackRecordBean>> api_150(String typeId, String statusId, String typeNum, String idStatus) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("typeId", typeId);
-        map.put("statusId", statusId);
-        map.put("typeNum", typeNum);
-        map.put("idStatus", idStatus);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.api_150(message);
+        return httpApi.api_150(message("typeId", typeId, "statusId", statusId, "typeNum", typeNum, "idStatus", idStatus));
     }
 
     /**
      * 回拨设置总记录列表（每月）
      */
     public Observable<BaseHttpResultBean<CallBackRecordBean>> api_151(String typeId, String statusId, String typeNum, String idStatus) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("typeId", typeId);
-        map.put("statusId", statusId);
-        map.put("typeNum", typeNum);
-        map.put("idStatus", idStatus);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.api_151(message);
+        return httpApi.api_151(message("typeId", typeId, "statusId", statusId, "typeNum", typeNum, "idStatus", idStatus));
     }
 
     /**
      * 代理商更新参数修改
      */
     public Observable<BaseHttpResultBean<Object>> setSinleParData(String userId, String id, String sn, String param) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("userId", userId);
-        map.put("id", id);
-        map.put("sn", sn);
-        map.put("param", param);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.setSinleParData(message);
+        return httpApi.setSinleParData(message("userId", userId, "id", id, "sn", sn, "param", param));
     }
 
     /**
      * 批量参数修改
      */
     public Observable<BaseHttpResultBean<Object>> setPiliangData(List<CompanyBean> list, String userId, String cloudRatingNum, String param, String isCloudpay) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("list", list);
-        map.put("id", userId);
-        map.put("cloudRatingNum", cloudRatingNum);
-        map.put("param", param);
-        map.put("isCloudpay", isCloudpay);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.setPiliangData(message);
+        return httpApi.setPiliangData(message("list", list, "id", userId, "cloudRatingNum", cloudRatingNum, "param", param, "isCloudpay", isCloudpay));
     }
 
     /**
      * 参数修改记录
      */
     public Observable<BaseHttpResultBean<CloudParRecordBean>> getCloReRecordInfo(String codeNumberId, String sn) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", codeNumberId);
-        map.put("sn", sn);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.getCloReRecordInfo(message);
+        return httpApi.getCloReRecordInfo(message("id", codeNumberId, "sn", sn));
     }
 
     /**
      * 注册验证码
      */
     public Observable<BaseHttpResultBean<CommonPhoneCodeBean>> sendVerificationCode(int phone, String type) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("mobile", phone);
-        map.put("type", type);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.sendVerificationCode(message);
+        return httpApi.sendVerificationCode(message("mobile", phone, "type", type));
     }
 
     /**
      * 商户注册
      */
     public Observable<BaseHttpResultBean<Object>> registerMerchant(String phone, String smsCode) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("mobile", phone);
-        map.put("code", smsCode);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.registerMerchant(message);
+        return httpApi.registerMerchant(message("mobile", phone, "code", smsCode));
     }
 
     public Observable<BaseHttpResultBean<ModifyParamsData>> fetchChangePriceModifyParams(String userId, String terminalBrandId, String sn) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", userId);
-        map.put("terminalBrandId", terminalBrandId);
-        map.put("sn", sn);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchChangePriceModifyParams(message);
+        return httpApi.fetchChangePriceModifyParams(message("id", userId, "terminalBrandId", terminalBrandId, "sn", sn));
     }
 
     public Observable<BaseHttpResultBean<Object>> fetchModifyParamsData(String userId, String id, String sn, String cloudRatingNum, String param) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("userId", userId);
-        map.put("id", id);
-        map.put("sn", sn);
-        map.put("cloudRatingNum", cloudRatingNum);
-        map.put("param", param);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.fetchModifyParamsData(message);
+        return httpApi.fetchModifyParamsData(message("userId", userId, "id", id, "sn", sn, "cloudRatingNum", cloudRatingNum, "param", param));
     }
 
     public Observable<BaseHttpResultBean<Object>> setAgentFreeRate(List<AgentTerminalRegionBean.SnNumber> snList, String sn, String id, String terminalBody, String agentRate, String accountService) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("snList", snList);
-        map.put("sn", sn);
-        map.put("id", id);
-        map.put("terminalBody", terminalBody);
-        map.put("agentRate", agentRate);
-        map.put("accountService", accountService);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.setAgentFreeRate(message);
+        return httpApi.setAgentFreeRate(message("snList", snList, "sn", sn, "id", id, "terminalBody", terminalBody, "agentRate", agentRate, "accountService", accountService));
     }
 
     /**
      * 按终端号查询
      */
     public Observable<BaseHttpResultBean<SearchTerminalInfo>> queryTerminalByNumber(String id, String sn) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", id);
-        map.put("sn", sn);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.queryTerminalByNumber(message);
+        return httpApi.queryTerminalByNumber(message("id", id, "sn", sn));
     }
 
     public Observable<BaseHttpResultBean<AgentTerminalRegionBean>> queryTerminalListByRange(String id, String num, String page, String startNumber, String amount) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", id);
-        map.put("num", num);
-        map.put("page", page);
-        map.put("startNumber", startNumber);
-        map.put("amount", amount);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.queryTerminalListByRange(message);
+        return httpApi.queryTerminalListByRange(message("id", id, "num", num, "page", page, "startNumber", startNumber, "amount", amount));
     }
 
     /**
      * 商户出款 _ 获取银行信息：[省编码, 市编码, 银行编码]
      */
     public Observable<BaseHttpResultBean<CityBankListBean>> api068(String[] params) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("provinceCode", params[0]);
-        map.put("cityCode", params[1]);
-        map.put("bankCode", params[2]);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.api_068(message);
+        return httpApi.api_068(message("provinceCode", params[0], "cityCode", params[1], "bankCode", params[2]));
     }
 
     /**
      * 商户出款记录：[客户id, 页码, 每页条数]
      */
     public Observable<BaseHttpResultBean<WithdrawRecordBean>> withDrawInfo(String[] params) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("customerId", params[0]);
-        map.put("currentPage", params[1]);
-        map.put("size", params[2]);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.withDrawInfo(message);
+        return httpApi.withDrawInfo(message("customerId", params[0], "currentPage", params[1], "size", params[2]));
     }
 
     /**
      * 活动补贴：[客户id, 页码, 每页条数]
      */
     public Observable<BaseHttpResultBean<SubsidyBean>> activitySubsidy(String[] params) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("customerId", params[0]);
-        map.put("currentPage", params[1]);
-        map.put("size", params[2]);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.activitySubsidy(message);
+        return httpApi.activitySubsidy(message("customerId", params[0], "currentPage", params[1], "size", params[2]));
     }
 
     /**
      * 返现记录：[客户id, 页码, 每页条数]
      */
     public Observable<BaseHttpResultBean<FanLiBean>> api_140(String[] params) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("customerId", params[0]);
-        map.put("currentPage", params[1]);
-        map.put("size", params[2]);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.api_140(message);
+        return httpApi.api_140(message("customerId", params[0], "currentPage", params[1], "size", params[2]));
     }
 
     /**
      * 订单详情：[订单号]
      */
     public Observable<BaseHttpResultBean<OrderInfoBean>> api160(String[] params) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("orderNo", params[0]);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.api_160(message);
+        return httpApi.api_160(message("orderNo", params[0]));
     }
 
     /**
      * 新增/更新抬头信息
      */
     public Observable<BaseHttpResultBean<Object>> addOrUpdateTaxPoint(String id, String adminId, String salHeadName) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", id);
-        map.put("adminId", adminId);
-        map.put("salHeadName", salHeadName);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.addOrUpdateTaxPoint(message);
+        return httpApi.addOrUpdateTaxPoint(message("id", id, "adminId", adminId, "salHeadName", salHeadName));
     }
 
     /**
      * 开户行（支行）查询：[省编码, 市编码, 银行编码, 关键字, 页码, 每页条数]
      */
     public Observable<BaseHttpResultBean<CityBankListBeanData>> api_ls_007(String[] params) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("provinceCode", params[0]);
-        map.put("cityCode", params[1]);
-        map.put("bankCode", params[2]);
-        map.put("keyword", params[3]);
-        map.put("page", params[4]);
-        map.put("size", params[5]);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.api_ls_007(message);
+        return httpApi.api_ls_007(message("provinceCode", params[0], "cityCode", params[1], "bankCode", params[2], "keyword", params[3], "page", params[4], "size", params[5]));
     }
 
     /**
      * 按起止终端号查询
      */
     public Observable<BaseHttpResultBean<SearchTerminalInfo>> queryTerminalByNumber(String id, String startNumber, String endNumber, String terminalBody) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("id", id);
-        map.put("startNumber", startNumber);
-        map.put("endNumber", endNumber);
-        map.put("terminalBody", terminalBody);
-        String message = ReqMessage.getInstance().message(map, context);
-        return httpApi.queryTerminalByNumberRange(message);
+        return httpApi.queryTerminalByNumberRange(message("id", id, "startNumber", startNumber, "endNumber", endNumber, "terminalBody", terminalBody));
     }
 }
