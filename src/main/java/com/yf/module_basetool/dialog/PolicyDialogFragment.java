@@ -120,7 +120,7 @@ public class PolicyDialogFragment extends DialogFragment {
 
 
             //“《隐私政策》”的位置
-            int starIndex2 = 41;
+            int starIndex2 = 40;
             // Same rule: these positions depend on text1 and have to follow any edit to it.
             int endIndex2 = 46;
             builder.setSpan(new ClickableSpan() {
