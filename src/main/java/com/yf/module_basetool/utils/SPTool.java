@@ -39,10 +39,19 @@ public class SPTool {
     }
 
     /**
-     * A value of unknown type (e.g. read from a request map) is stored as its text.
+     * A boxed Boolean, Integer or Long is stored by its type, as the typed puts do; any other
+     * value (e.g. read from a request map) as its text.
      */
     public static void put(Context context, String key, Object value) {
-        put(context, key, String.valueOf(value));
+        if (value instanceof Boolean) {
+            put(context, key, ((Boolean) value).booleanValue());
+        } else if (value instanceof Integer) {
+            put(context, key, ((Integer) value).intValue());
+        } else if (value instanceof Long) {
+            put(context, key, ((Long) value).longValue());
+        } else {
+            put(context, key, String.valueOf(value));
+        }
     }
 
     /**

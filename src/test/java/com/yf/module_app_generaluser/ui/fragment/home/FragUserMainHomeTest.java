@@ -144,6 +144,31 @@ public class FragUserMainHomeTest {
         assertEquals("TUSN0001", next.getStringExtra("tusnParams"));
     }
 
+    /** How many shown dialogs hold this text. */
+    private static int dialogsWith(String text) {
+        int count = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (Ui.visibleTexts(dialog).contains(text)) count++;
+        }
+        return count;
+    }
+
+    @Test
+    public void afterTheActivationReminderARefreshStillRemindsOfTheDualRecording() {
+        store.customerById(1).addProperty("actnState", 0);
+        Store.find(store.list("homeInfo"), "customerId", "1").addProperty("isNeedDeposit", 1);
+        FragUserMainHome home = openHome("13800000001");
+        assertEquals(1, dialogsWith("激活提醒"));
+        assertEquals(1, dialogsWith("您还未进行双录视频，请前往"));
+
+        ShadowDialog.reset();
+        home.refreshLayout.autoRefresh();
+        Ui.settle();
+        assertEquals(0, dialogsWith("激活提醒"));
+        assertEquals(1, dialogsWith("您还未进行双录视频，请前往"));
+        assertFalse(home.refreshLayout.isRefreshing());
+    }
+
     @Test
     public void tickerOpensTheNoticeDetail() {
         FragUserMainHome home = openHome("13800000001");
