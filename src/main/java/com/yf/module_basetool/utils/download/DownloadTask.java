@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.FileUriExposedException;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.FileProvider;
@@ -174,23 +173,17 @@ public class DownloadTask {
 
     /**
      * Opens the installer for the APK, through the app's FileProvider
-     * ("&lt;package&gt;.fileprovider") when one is declared, else with the file's own Uri.
+     * ("&lt;package&gt;.fileprovider").
      */
     private void install(File file) {
         Context context = AppUtil.getContext();
-        Uri uri;
-        try {
-            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
-        } catch (RuntimeException e) {
-            // No FileProvider with that authority is declared.
-            uri = Uri.fromFile(file);
-        }
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(intent);
-        } catch (ActivityNotFoundException | SecurityException | FileUriExposedException e) {
+        } catch (ActivityNotFoundException | SecurityException e) {
             DebugLog.e(e);
         }
     }
