@@ -8,7 +8,7 @@ import faceresult.FaceVerifyError;
 
 /** Callback of starting a verification. */
 public interface FaceVerifyCallback {
-    /** The verification could not start, e.g. code "WBFaceErrorDomainParams" for bad input. */
+    /** The verification could not start, e.g. code "WBFaceErrorDomainLicence" for a refused licence. */
     void onError(FaceVerifyError faceVerifyError);
 
     /** The verification started; ask FaceVerifySdk.getResult for its outcome. */

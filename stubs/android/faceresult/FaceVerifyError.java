@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Tencent Cloud face SDK's error (imported under the renamed package
- * faceresult): an error domain code such as "WBFaceErrorDomainParams" and a message.
+ * faceresult): an error domain code such as "WBFaceErrorDomainLicence" and a message.
  */
 package faceresult;
 
@@ -9,8 +9,8 @@ import java.io.Serializable;
 /** Why a verification failed. */
 public class FaceVerifyError implements Serializable {
 
-    /** The input data is missing or incomplete. */
-    public static final String DOMAIN_PARAMS = "WBFaceErrorDomainParams";
+    /** The SDK's licence is refused. */
+    public static final String DOMAIN_LICENCE = "WBFaceErrorDomainLicence";
     /** The check itself failed or was cancelled on the device. */
     public static final String DOMAIN_NATIVE_PROCESS = "WBFaceErrorDomainNativeProcess";
 

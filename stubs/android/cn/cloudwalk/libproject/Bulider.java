@@ -1,6 +1,6 @@
 /*
  * Stand-in for the CloudWalk SDK's Bulider (cn.cloudwalk.libproject): the process-wide settings
- * the SDK's screens read, here only the licence string. The stand-in screens check no licence.
+ * the SDK's screens read, here only the licence string, which the stand-in screen refuses.
  */
 package cn.cloudwalk.libproject;
 

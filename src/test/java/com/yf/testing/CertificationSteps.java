@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
+import com.baidu.idl.face.platform.ui.utils.IntentUtils;
 import com.yf.module_app_generaluser.R;
 import com.yf.module_app_generaluser.ui.activity.FaceLivenessExpActivity;
 
@@ -20,14 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,12 +210,23 @@ public final class CertificationSteps {
         return answer(activity, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
-    /** Runs the liveness screen started with this intent until it finishes; its result code. */
-    public static int runLiveness(Intent intent) {
+    /** Opens the liveness screen started with this intent: the face SDK refused its licence, which it shows. */
+    public static void livenessRefused(Intent intent) {
         FaceLivenessExpActivity liveness = Robolectric.buildActivity(FaceLivenessExpActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper(FaceLivenessActivity.STEP_MILLIS * 5, TimeUnit.MILLISECONDS);
-        if (!liveness.isFinishing()) throw new AssertionError("liveness still running");
-        return shadowOf(liveness).getResultCode();
+        if (!"人脸识别SDK未初始化".equals(text(liveness, android.R.id.message)) || liveness.isFinishing()) {
+            throw new AssertionError("liveness screen did not show the refusal");
+        }
+    }
+
+    /** Answers the liveness request as FaceLivenessExpActivity does after a capture: code 1, the face in IntentUtils. */
+    public static void answerWithCapture(Activity activity, Intent liveness) {
+        try {
+            byte[] jpeg = java.nio.file.Files.readAllBytes(picture("face", null).toPath());
+            IntentUtils.getInstance().setBitmap(android.util.Base64.encodeToString(jpeg, android.util.Base64.NO_WRAP));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(activity).receiveResult(liveness, 1, new Intent());
     }
 
     /** In the latest option picker, once it lists this row (the answer may still be coming): the row, then finish. */

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Baidu face SDK's FaceConfig (com.baidu.idl.face.platform): the quality limits
- * and liveness settings of a face check. The stand-in FaceLivenessActivity uses the action list,
- * the random order, the crop size, the enlarge ratio, the image count and the time limit; the
- * quality limits are kept for a real detector, which this host lacks.
+ * and liveness settings of a face check, as the app sets them. No check runs here (the stand-in
+ * SDK refuses its licence), so nothing reads them but the app.
  */
 package com.baidu.idl.face.platform;
 

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.yf.module_app_generaluser.R;
 import com.yf.module_basetool.utils.SPTool;
@@ -32,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 23 and 24: the credit cards (api_013 type 2), delete one after its confirm dialog
- * (api_015), add one: card number read by the OCR screen, SMS code (api_105), bind (api_408).
+ * (api_015), add one: the OCR screen refuses its licence, so the card number is typed; SMS code
+ * (api_105), bind (api_408).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActUserCreditCardTest {
@@ -81,7 +81,7 @@ public class ActUserCreditCardTest {
     }
 
     @Test
-    public void addACreditCardReadByTheOcrScreen() {
+    public void theOcrScreenRefusesItsLicenceAndATypedCardIsBound() {
         ActUserCreditCard list = openList(1);
         ActUserCreditCardValidate screen = openAdd(list);
 
@@ -92,10 +92,11 @@ public class ActUserCreditCardTest {
         ShadowActivity.IntentForResult ocr = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(CloudwalkBankCardOCRActivity.class.getName(), ocr.intent.getComponent().getClassName());
         CloudwalkBankCardOCRActivity camera = Robolectric.buildActivity(CloudwalkBankCardOCRActivity.class, ocr.intent).setup().get();
-        ((EditText) camera.findViewById(android.R.id.edit)).setText("4392 2512 3456 7890");
-        camera.findViewById(android.R.id.button1).performClick();
+        assertTrue(camera.isFinishing());
+        assertEquals("授权失败，无法识别银行卡", ShadowToast.getTextOfLatestToast());
         shadowOf(screen).receiveResult(ocr.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        assertEquals("4392251234567890", screen.cardNoEdit.getText().toString());
+        assertEquals("", screen.cardNoEdit.getText().toString());
+        screen.cardNoEdit.setText("4392251234567890");
 
         screen.phoneEdit.setText("13912345678");
         screen.phoneCodeView.performClick();

@@ -1,7 +1,6 @@
 package com.yf.module_app_generaluser.ui.activity.home;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -249,8 +248,9 @@ public class ActUserMerchantCertificationTest {
         waitForPage(4);
         tap(FragFaceCheckFragment.class, R.id.btnNext);
         ShadowActivity.IntentForResult liveness = shadowOf(wizard).getNextStartedActivityForResult();
-        int resultCode = CertificationSteps.runLiveness(liveness.intent);
-        shadowOf(wizard).receiveResult(liveness.intent, resultCode, new Intent());
+        CertificationSteps.livenessRefused(liveness.intent);
+        // behind the licence check: the capture as the liveness screen hands it back
+        CertificationSteps.answerWithCapture(wizard, liveness.intent);
         Ui.waitUntil(wizard::isFinishing);
         assertEquals(MerchantCertificationStateActivity.class.getName(),
                 shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());

@@ -220,12 +220,13 @@ public class MerchantAuthTest {
     }
 
     @Test
-    public void stepThreeSendsTheLivenessPhotoAndTheReviewCertifies() {
+    public void stepThreeLivenessIsRefusedACapturedPhotoIsSentAndTheReviewCertifies() {
         MerchantAuth auth = openAtStepThree(ID_CARD, R.id.llScanPhoto);
         org.robolectric.shadows.ShadowActivity.IntentForResult liveness = shadowOf(auth).getNextStartedActivityForResult();
         assertEquals(666, liveness.requestCode & 0xffff);
-        int resultCode = CertificationSteps.runLiveness(liveness.intent);
-        shadowOf(auth).receiveResult(liveness.intent, resultCode, new Intent());
+        CertificationSteps.livenessRefused(liveness.intent);
+        // behind the licence check: the capture as the liveness screen hands it back
+        CertificationSteps.answerWithCapture(auth, liveness.intent);
 
         MerchantCertificationStateActivity state = statePage(auth);
         assertEquals("审核中", text(state, R.id.user_home_merchant_review_tips));

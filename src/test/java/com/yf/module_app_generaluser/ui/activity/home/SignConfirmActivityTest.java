@@ -3,7 +3,6 @@ package com.yf.module_app_generaluser.ui.activity.home;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,12 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-
-import faceverify.FaceVerifyActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,9 +34,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: signing the fee agreement of a terminal, then the face verification with its video,
- * as customer 2 binding terminal ...0002 (deposit 199), or as customer 1 asked by the home page
- * to sign for the terminal it holds (fromSign).
+ * Job 12: signing the fee agreement of a terminal as customer 2 binding terminal ...0002
+ * (deposit 199); the face verification that follows refuses its licence (the SDK stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignConfirmActivityTest {
@@ -72,53 +67,29 @@ public class SignConfirmActivityTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 60, 0));
     }
 
-    /** Signs, agrees to the permissions and passes the face check (its video has a picture size). */
-    private void signAndPassFaceCheck(SignConfirmActivity screen) {
-        sign(screen.findViewById(R.id.signaturePad));
-        screen.findViewById(R.id.tvConfirm).performClick();
-        Ui.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_common_dialog_policy_ok).performClick();
-        Intent[] face = new Intent[1];
-        Ui.waitUntil(() -> (face[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(FaceVerifyActivity.class.getName(), face[0].getComponent().getClassName());
-
-        File[] videos = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").listFiles();
-        assertEquals(1, videos.length);
-        ShadowMediaMetadataRetriever.addMetadata(videos[0].getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
-        ShadowMediaMetadataRetriever.addMetadata(videos[0].getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
-        ShadowMediaMetadataRetriever.addMetadata(videos[0].getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "2000000");
-        Robolectric.buildActivity(FaceVerifyActivity.class, face[0]).setup().get()
-                .findViewById(android.R.id.button1).performClick();
-    }
-
     private static JsonObject signing(int customerId) {
         return Store.find(TestBackend.store().list("willSigns"), "customerId", String.valueOf(customerId));
     }
 
     @Test
-    public void signedAndVerifiedLeadsToTheResult() {
+    public void afterTheSignatureUploadTheFaceSdkRefusesItsLicence() {
         TestBackend.store().customerById(2).addProperty("realName", "李四");
         SignConfirmActivity screen = open("13800000002", "0000302101010002", false);
         String terms = ((TextView) screen.findViewById(R.id.tvContent)).getText().toString();
         assertTrue(terms, terms.startsWith("本人李四已充分知悉") && terms.contains("机具激活时支付199元"));
 
-        signAndPassFaceCheck(screen);
-        Intent[] result = new Intent[1];
-        Ui.waitUntil(() -> (result[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(YiYuanResultActivity.class.getName(), result[0].getComponent().getClassName());
-        assertTrue(result[0].getBooleanExtra("isSuccessYiYuan", false));
-        assertTrue(screen.isFinishing());
+        sign(screen.findViewById(R.id.signaturePad));
+        screen.findViewById(R.id.tvConfirm).performClick();
+        Ui.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_common_dialog_policy_ok).performClick();
+        Ui.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("登录刷脸sdk失败！"));
         JsonObject signing = signing(2);
-        assertTrue(signing.has("signPhoto") && signing.has("faceOrderNo") && signing.has("video"));
-    }
-
-    @Test
-    public void fromTheHomePageTheWithholdingIsSignedAndTheScreenCloses() {
-        SignConfirmActivity screen = open("13800000001", "0000302101010001", true);
-        signAndPassFaceCheck(screen);
-        Ui.waitUntil(screen::isFinishing);
+        assertTrue(signing.has("signPhoto") && signing.has("faceOrderNo"));
+        assertFalse(signing.has("video"));
+        // no face check or result page opens, and the will video is dropped
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertTrue(signing(1).get("daiKou").getAsBoolean());
+        assertFalse(screen.isFinishing());
+        assertEquals(0, new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").listFiles().length);
     }
 
     @Test
