@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,17 +28,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start in its host (README): Robolectric starts the manifest's launcher activity with
- * the backend stand-in on 127.0.0.1 and prints what the screen shows. The optional system property
- * app.script holds ';'-separated user actions, each followed by a print of the screen:
- * {@code click:<text>}, {@code id:<view id name>} (tap), {@code type:<view id name>=<text>},
- * {@code back}.
+ * the backend stand-in on 127.0.0.1, on a phone-size screen, and prints what the screen shows. The
+ * optional system property app.script holds ';'-separated user actions, each followed by a print of
+ * the screen: {@code click:<text>}, {@code id:<view id name>} (tap), {@code type:<view id name>=<text>},
+ * {@code back} (the BACK key). Each screen's lifecycle is driven as Android drives it: the screen
+ * left behind is paused and stopped, and restarted and resumed when it is on top again.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class AppStart {
 
     private Activity current;
+    private ActivityController<? extends Activity> controller;
     /** The screens opened before the current one, to return to when it finishes. */
-    private final java.util.Deque<Activity> backStack = new java.util.ArrayDeque<>();
+    private final java.util.Deque<ActivityController<? extends Activity>> backStack = new java.util.ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -44,7 +50,8 @@ public class AppStart {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, PackageManager.MATCH_ALL).get(0);
         ActivityInfo info = launcher.activityInfo;
-        current = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), main).setup().get();
+        controller = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), main).setup();
+        current = controller.get();
         print();
         String script = System.getProperty("app.script", "");
         for (String action : script.split(";")) {
@@ -58,7 +65,8 @@ public class AppStart {
     private void act(String action) {
         View root = root();
         if (action.equals("back")) {
-            current.onBackPressed();
+            current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (action.startsWith("click:")) {
             View view = Ui.findByText(root, action.substring(6));
             if (view == null) throw new AssertionError("no view with text " + action.substring(6));
@@ -111,12 +119,18 @@ public class AppStart {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) next = shadowOf(current).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
+            ActivityController<? extends Activity> left = controller.pause();
             try {
-                backStack.push(current);
-                current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                controller = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
+            if (current.isFinishing()) {
+                left.stop().destroy();
+            } else {
+                backStack.push(left.stop());
+            }
+            current = controller.get();
             quiet();
         }
     }
@@ -124,8 +138,19 @@ public class AppStart {
     private void print() {
         quiet();
         followStartedActivity();
-        while (current.isFinishing() && !backStack.isEmpty()) {
-            current = backStack.pop();
+        if (current.isFinishing() && !backStack.isEmpty()) {
+            ActivityController<? extends Activity> left = controller.pause();
+            controller = backStack.pop();
+            while (controller.get().isFinishing() && !backStack.isEmpty()) {
+                controller.destroy();
+                controller = backStack.pop();
+            }
+            current = controller.get();
+            if (!current.isFinishing()) {
+                controller.restart().resume();
+            }
+            left.stop().destroy();
+            quiet();
         }
         System.out.println("== screen: " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
         Dialog dialog = ShadowDialog.getLatestDialog();
