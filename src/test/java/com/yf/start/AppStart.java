@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h780dp")
 public class AppStart {
 
-    private Activity current;
+    /** The screen on top. */
     private ActivityController<? extends Activity> controller;
     /** The screens opened before the current one, to return to when it finishes. */
     private final java.util.Deque<ActivityController<? extends Activity>> backStack = new java.util.ArrayDeque<>();
@@ -51,7 +51,6 @@ public class AppStart {
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, PackageManager.MATCH_ALL).get(0);
         ActivityInfo info = launcher.activityInfo;
         controller = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), main).setup();
-        current = controller.get();
         print();
         String script = System.getProperty("app.script", "");
         for (String action : script.split(";")) {
@@ -65,8 +64,8 @@ public class AppStart {
     private void act(String action) {
         View root = root();
         if (action.equals("back")) {
-            current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (action.startsWith("click:")) {
             View view = Ui.findByText(root, action.substring(6));
             if (view == null) throw new AssertionError("no view with text " + action.substring(6));
@@ -95,9 +94,9 @@ public class AppStart {
     }
 
     private View byId(View root, String name) {
-        int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
+        int id = current().getResources().getIdentifier(name, "id", current().getPackageName());
         View view = root.findViewById(id);
-        if (view == null) view = current.findViewById(id);
+        if (view == null) view = current().findViewById(id);
         if (view == null) throw new AssertionError("no view " + name);
         return view;
     }
@@ -112,12 +111,12 @@ public class AppStart {
 
     private View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
     private void followStartedActivity() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null) next = shadowOf(current).getNextStartedActivity();
+        if (next == null) next = shadowOf(current()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             ActivityController<? extends Activity> left = controller.pause();
             try {
@@ -125,39 +124,41 @@ public class AppStart {
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
-            if (current.isFinishing()) {
+            if (left.get().isFinishing()) {
                 left.stop().destroy();
             } else {
                 backStack.push(left.stop());
             }
-            current = controller.get();
             quiet();
         }
+    }
+
+    private Activity current() {
+        return controller.get();
     }
 
     private void print() {
         quiet();
         followStartedActivity();
-        if (current.isFinishing() && !backStack.isEmpty()) {
+        if (controller.get().isFinishing() && !backStack.isEmpty()) {
             ActivityController<? extends Activity> left = controller.pause();
             controller = backStack.pop();
             while (controller.get().isFinishing() && !backStack.isEmpty()) {
                 controller.destroy();
                 controller = backStack.pop();
             }
-            current = controller.get();
-            if (!current.isFinishing()) {
+            if (!controller.get().isFinishing()) {
                 controller.restart().resume();
             }
             left.stop().destroy();
             quiet();
         }
-        System.out.println("== screen: " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
+        System.out.println("== screen: " + current().getClass().getName() + (current().isFinishing() ? " (finishing)" : ""));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("   dialog: " + Ui.visibleTexts(dialog));
         }
-        System.out.println("   texts:  " + Ui.visibleTexts(current));
+        System.out.println("   texts:  " + Ui.visibleTexts(current()));
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("   toast:  " + ShadowToast.getTextOfLatestToast());
         }
