@@ -10,7 +10,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * What tests and the start runner need to act on the app as a user: wait for the network and the
@@ -18,7 +26,46 @@ import java.util.function.BooleanSupplier;
  */
 public final class Ui {
 
+    /** Tasks handed to the io scheduler below and not yet finished. */
+    private static final AtomicInteger running = new AtomicInteger();
+
+    /** An io scheduler like RxJava's own (a pool that grows as needed) that counts its tasks. */
+    private static final Scheduler countedIo = Schedulers.from(new ThreadPoolExecutor(0, Integer.MAX_VALUE,
+            60, TimeUnit.SECONDS, new SynchronousQueue<>(), r -> {
+        Thread thread = new Thread(r, "counted-io");
+        thread.setDaemon(true);
+        return thread;
+    }) {
+        @Override
+        public void execute(Runnable command) {
+            running.incrementAndGet();
+            super.execute(command);
+        }
+
+        @Override
+        protected void afterExecute(Runnable r, Throwable t) {
+            running.decrementAndGet();
+        }
+    });
+
     private Ui() {
+    }
+
+    /**
+     * From now on the app's requests (subscribed on Schedulers.io()) run on a scheduler that
+     * counts them, for waitForRequests.
+     */
+    public static void countRequests() {
+        RxJavaPlugins.setIoSchedulerHandler(io -> countedIo);
+    }
+
+    /**
+     * Waits until every request sent since countRequests has been answered, and the answers have
+     * reached the screen.
+     */
+    public static void waitForRequests() {
+        waitUntil(() -> running.get() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds (requests run on other threads). */

@@ -10,6 +10,8 @@ import com.yf.module_app_generaluser.ui.activity.home.MerchantAuth;
 import com.yf.testing.TestBackend;
 import com.yf.testing.Ui;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,11 +38,13 @@ public class MerchantCertificationStateActivityTest {
     @Before
     public void setUp() {
         TestBackend.reset();
+        Ui.countRequests();
     }
 
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
+        RxJavaPlugins.setIoSchedulerHandler(null);
     }
 
     /** Logs the customer in with this examine state and opens the page, as the home page does. */
@@ -67,6 +71,10 @@ public class MerchantCertificationStateActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tips_state_child).getVisibility());
         assertEquals("更新审核状态", text(page, R.id.mBt_next_step));
 
+        // The answer for 5 sent a slow poll at once, and a fast one may still be on its way: each
+        // is answered before the state changes, so that no answer read before it comes after the
+        // tap's
+        Ui.waitForRequests();
         customer.addProperty("examineState", 1);
         page.findViewById(R.id.mBt_next_step).performClick();
         Ui.waitUntil(() -> "认证成功".equals(text(page, R.id.user_home_merchant_review_tips)));
