@@ -357,7 +357,7 @@ public class FragCardInfoUploadFragment extends BaseLazyLoadFragment implements 
         } else if (obj instanceof MerchantCertificationDataBean) {
             MerchantCertificationDataBean bean = (MerchantCertificationDataBean) obj;
             name = bean.getRealName();
-            idCard = bean.getIdCard();
+            idCard = TextUtils.isEmpty(bean.getIdCard()) ? null : bean.getIdCard();
             address = bean.getAddress();
             startDate = bean.getExpiryDateBegin();
             endDate = bean.getExpiryDateEnd();

@@ -34,6 +34,7 @@ import static com.yf.testing.CertificationSteps.answer;
 import static com.yf.testing.CertificationSteps.pickRow;
 import static com.yf.testing.CertificationSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,7 +97,7 @@ public class ActUserMerchantCertificationTest {
     }
 
     @Test
-    public void stepOneTakesBothIdPhotosAndBackReturnsToIt() {
+    public void aNewCustomerGivesTheIdPhotosAndDataAndBackReturnsToThem() {
         open(0);
         tap(FragCardInfoUploadFragment.class, R.id.btn_card_info_next);
         assertEquals("请上传身份证人像面照片！", ShadowToast.getTextOfLatestToast());
@@ -108,6 +109,20 @@ public class ActUserMerchantCertificationTest {
         waitForPage(1);
         assertTrue(wizard.findViewById(R.id.tvStepTwo).isSelected());
 
+        // no ID number on file: nothing to compare the typed one with, so no warning
+        type(FragAuthInfoFragment.class, R.id.et_common_auth_name, "钱七");
+        type(FragAuthInfoFragment.class, R.id.et_common_auth_id_no, "320102199212123453");
+        type(FragAuthInfoFragment.class, R.id.et_common_auth_address, "南京市玄武区1号");
+        type(FragAuthInfoFragment.class, R.id.et_start, "20210101");
+        type(FragAuthInfoFragment.class, R.id.et_end, "20410101");
+        tap(FragAuthInfoFragment.class, R.id.btn_common_auth_next);
+        assertFalse(CertificationSteps.dialogTexts(wizard).contains("身份证信息比对失败"));
+        waitForPage(2);
+        JsonObject record = CertificationSteps.record(2);
+        assertEquals("钱七", record.get("realName").getAsString());
+        assertEquals("320102199212123453", record.get("idCard").getAsString());
+
+        wizard.onBackPressed();
         wizard.onBackPressed();
         assertEquals(0, wizard.getViewPager().getCurrentItem());
         wizard.onBackPressed();
