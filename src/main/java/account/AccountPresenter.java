@@ -65,7 +65,7 @@ public class AccountPresenter implements QueryHelper {
                         @Override
                         public void onNext(BaseHttpResultBean<UserQuotaQueryBean> bean) {
                             if (bean.getHEAD().getCODE().equals("000")) {
-                                view.setRequestReturn(bean.getBODY());
+                                if (view != null) view.setRequestReturn(bean.getBODY());
                             }
                         }
                     };

@@ -46,8 +46,7 @@ public class AuthModelImpl implements Action {
     public HttpApi httpApi;
     /**
      * Callbacks read this field when a response arrives, not when the request was made. If
-     * dropView runs while a request is in flight, the callback sees null and throws
-     * NullPointerException.
+     * dropView runs while a request is in flight, the callback finds null and tells no view.
      */
     public AuthView view;
     @Inject
@@ -87,9 +86,9 @@ public class AuthModelImpl implements Action {
                     // A null HEAD or CODE here throws inside onNext. This comparison is the only
                     // success test.
                     if (baseHttpResultBean.getHEAD().getCODE().equals("000")) {
-                        view.setRequestReturn(baseHttpResultBean.getBODY());
+                        if (view != null) view.setRequestReturn(baseHttpResultBean.getBODY());
                     } else {
-                        view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
+                        if (view != null) view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
                     }
                 }
             };
@@ -130,7 +129,7 @@ public class AuthModelImpl implements Action {
                     // Codes other than "000" produce no view callback here. The view hears nothing
                     // back for a rejected query.
                     if (t.getHEAD().getCODE().equals("000")) {
-                        view.setRequestReturn(t.getBODY());
+                        if (view != null) view.setRequestReturn(t.getBODY());
                     }
                 }
 
@@ -163,15 +162,15 @@ public class AuthModelImpl implements Action {
                 // Transport errors reach the view as the throwable's message, which may be null.
                 @Override
                 public void onError(Throwable e) {
-                    view.requestFailBack(e.getMessage());
+                    if (view != null) view.requestFailBack(e.getMessage());
                 }
 
                 @Override
                 public void onNext(BaseHttpResultBean<CommonPhoneCodeBean> baseHttpResultBean) {
                     if (baseHttpResultBean.getHEAD().getCODE().equals("000")) {
-                        view.setCodeReturn(baseHttpResultBean.getBODY());
+                        if (view != null) view.setCodeReturn(baseHttpResultBean.getBODY());
                     } else {
-                        view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
+                        if (view != null) view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
                     }
                 }
             };
@@ -212,15 +211,15 @@ public class AuthModelImpl implements Action {
                         // The name is stored before the view is notified, so a view reading
                         // SP_USERNAME inside setRequestReturn sees the new value.
                         SPTool.put(context, "SP_USERNAME", params[1]);
-                        view.setRequestReturn(baseHttpResultBean.getBODY());
+                        if (view != null) view.setRequestReturn(baseHttpResultBean.getBODY());
                     } else {
-                        view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
+                        if (view != null) view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    view.requestFailBack(e.getMessage());
+                    if (view != null) view.requestFailBack(e.getMessage());
                 }
             };
             observable.compose(SchedulersCompat.IO_TRANSFORMER)
@@ -248,9 +247,9 @@ public class AuthModelImpl implements Action {
                 @Override
                 public void onNext(BaseHttpResultBean<AuthUploadIDCardBean> baseHttpResultBean) {
                     if (baseHttpResultBean.getHEAD().getCODE().equals("000")) {
-                        view.setRequestReturn(baseHttpResultBean.getBODY());
+                        if (view != null) view.setRequestReturn(baseHttpResultBean.getBODY());
                     } else {
-                        view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
+                        if (view != null) view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
                     }
                 }
             };
@@ -286,15 +285,15 @@ public class AuthModelImpl implements Action {
             BaseObserver<BaseHttpResultBean<AuthUploadIDCardBean>> baseObserver = new BaseObserver<BaseHttpResultBean<AuthUploadIDCardBean>>(view.getContext()) {
                 @Override
                 public void onError(Throwable e) {
-                    view.requestFailBack(e.getMessage());
+                    if (view != null) view.requestFailBack(e.getMessage());
                 }
 
                 @Override
                 public void onNext(BaseHttpResultBean<AuthUploadIDCardBean> baseHttpResultBean) {
                     if (baseHttpResultBean.getHEAD().getCODE().equals("000")) {
-                        view.setRequestReturn(baseHttpResultBean.getBODY());
+                        if (view != null) view.setRequestReturn(baseHttpResultBean.getBODY());
                     } else {
-                        view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
+                        if (view != null) view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
                     }
                 }
             };
@@ -327,15 +326,15 @@ public class AuthModelImpl implements Action {
             BaseObserver<BaseHttpResultBean<AuthUploadIDCardBean>> baseObserver = new BaseObserver<BaseHttpResultBean<AuthUploadIDCardBean>>(view.getContext()) {
                 @Override
                 public void onError(Throwable e) {
-                    view.requestFailBack(e.getMessage());
+                    if (view != null) view.requestFailBack(e.getMessage());
                 }
 
                 @Override
                 public void onNext(BaseHttpResultBean<AuthUploadIDCardBean> baseHttpResultBean) {
                     if (baseHttpResultBean.getHEAD().getCODE().equals("000")) {
-                        view.setRequestReturn(baseHttpResultBean.getBODY());
+                        if (view != null) view.setRequestReturn(baseHttpResultBean.getBODY());
                     } else {
-                        view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
+                        if (view != null) view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
                     }
                 }
             };
@@ -395,15 +394,15 @@ public class AuthModelImpl implements Action {
                     BaseObserver<BaseHttpResultBean<BindingBankCardBean>>(view.getContext()) {
                         @Override
                         public void onError(Throwable e) {
-                            view.requestFailBack(e.getMessage());
+                            if (view != null) view.requestFailBack(e.getMessage());
                         }
 
                         @Override
                         public void onNext(BaseHttpResultBean<BindingBankCardBean> bindingBankCardBeanBaseHttpResultBean) {
                             if (bindingBankCardBeanBaseHttpResultBean.getHEAD().getCODE().equals("000")) {
-                                view.setRequestReturn(bindingBankCardBeanBaseHttpResultBean.getBODY());
+                                if (view != null) view.setRequestReturn(bindingBankCardBeanBaseHttpResultBean.getBODY());
                             } else {
-                                view.requestFailBack(bindingBankCardBeanBaseHttpResultBean.getHEAD().getMSG());
+                                if (view != null) view.requestFailBack(bindingBankCardBeanBaseHttpResultBean.getHEAD().getMSG());
                             }
                         }
                     };
@@ -439,9 +438,9 @@ public class AuthModelImpl implements Action {
                         // The examine state is written to preferences before setRequestReturn, so
                         // the view can read SP_EXAMINE_STATE from its callback.
                         SPTool.put(context, "SP_EXAMINE_STATE", baseHttpResultBean.getBODY().getExamineState());
-                        view.setRequestReturn(baseHttpResultBean.getBODY());
+                        if (view != null) view.setRequestReturn(baseHttpResultBean.getBODY());
                     } else {
-                        view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
+                        if (view != null) view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
                     }
                 }
             };
@@ -474,9 +473,9 @@ public class AuthModelImpl implements Action {
                     if (baseHttpResultBean.getHEAD().getCODE().equals("000")) {
                         // The view receives the full bean, including HEAD, so it must unwrap BODY
                         // itself.
-                        view.setRequestReturn(baseHttpResultBean);
+                        if (view != null) view.setRequestReturn(baseHttpResultBean);
                     } else {
-                        view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
+                        if (view != null) view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
                     }
                 }
             };
@@ -505,9 +504,9 @@ public class AuthModelImpl implements Action {
                 @Override
                 public void onNext(BaseHttpResultBean baseHttpResultBean) {
                     if (baseHttpResultBean.getHEAD().getCODE().equals("000")) {
-                        view.setRequestReturn(baseHttpResultBean);
+                        if (view != null) view.setRequestReturn(baseHttpResultBean);
                     } else {
-                        view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
+                        if (view != null) view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
                     }
                 }
             };
@@ -538,15 +537,15 @@ public class AuthModelImpl implements Action {
             BaseObserver<BaseHttpResultBean<ProvinceCityAreaBean>> baseObserver = new BaseObserver<BaseHttpResultBean<ProvinceCityAreaBean>>(view.getContext()) {
                 @Override
                 public void onError(Throwable e) {
-                    view.requestFailBack(e.getMessage());
+                    if (view != null) view.requestFailBack(e.getMessage());
                 }
 
                 @Override
                 public void onNext(BaseHttpResultBean<ProvinceCityAreaBean> baseHttpResultBean) {
                     if (baseHttpResultBean.getHEAD().getCODE().equals("000")) {
-                        view.setRequestReturn(baseHttpResultBean.getBODY());
+                        if (view != null) view.setRequestReturn(baseHttpResultBean.getBODY());
                     } else {
-                        view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
+                        if (view != null) view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
                     }
                 }
             };
@@ -575,9 +574,9 @@ public class AuthModelImpl implements Action {
                 @Override
                 public void onNext(BaseHttpResultBean baseHttpResultBean) {
                     if (baseHttpResultBean.getHEAD().getCODE().equals("000")) {
-                        view.setRequestReturn(baseHttpResultBean);
+                        if (view != null) view.setRequestReturn(baseHttpResultBean);
                     } else {
-                        view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
+                        if (view != null) view.requestFailBack(baseHttpResultBean.getHEAD().getMSG());
                     }
                 }
             };
@@ -632,15 +631,15 @@ public class AuthModelImpl implements Action {
                     BaseObserver<BaseHttpResultBean<BindingBankCardBean>>(view.getContext()) {
                         @Override
                         public void onError(Throwable e) {
-                            view.requestFailBack(e.getMessage());
+                            if (view != null) view.requestFailBack(e.getMessage());
                         }
 
                         @Override
                         public void onNext(BaseHttpResultBean<BindingBankCardBean> bindingBankCardBeanBaseHttpResultBean) {
                             if (bindingBankCardBeanBaseHttpResultBean.getHEAD().getCODE().equals("000")) {
-                                view.setRequestReturn(bindingBankCardBeanBaseHttpResultBean.getBODY());
+                                if (view != null) view.setRequestReturn(bindingBankCardBeanBaseHttpResultBean.getBODY());
                             } else {
-                                view.requestFailBack(bindingBankCardBeanBaseHttpResultBean.getHEAD().getMSG());
+                                if (view != null) view.requestFailBack(bindingBankCardBeanBaseHttpResultBean.getHEAD().getMSG());
                             }
                         }
                     };
@@ -668,7 +667,7 @@ public class AuthModelImpl implements Action {
             BaseObserver<BaseHttpResultBean<ShouQuanBean>> baseObserver = new BaseObserver<BaseHttpResultBean<ShouQuanBean>>(view.getContext()) {
                 @Override
                 public void onError(Throwable e) {
-                    view.requestFailBack(e.getMessage());
+                    if (view != null) view.requestFailBack(e.getMessage());
                 }
 
                 @Override
@@ -678,9 +677,9 @@ public class AuthModelImpl implements Action {
                         // Changes the caller makes to "realName" after this call, but before the
                         // response, are what gets stored.
                         SPTool.put(context, "SP_USERNAME", map.get("realName"));
-                        view.setRequestReturn(t.getBODY());
+                        if (view != null) view.setRequestReturn(t.getBODY());
                     } else {
-                        view.requestFailBack(t.getHEAD().getMSG());
+                        if (view != null) view.requestFailBack(t.getHEAD().getMSG());
                     }
                 }
             };
@@ -712,15 +711,15 @@ public class AuthModelImpl implements Action {
                     BaseObserver<BaseHttpResultBean<BindingBankCardBean>>(view.getContext()) {
                         @Override
                         public void onError(Throwable e) {
-                            view.requestFailBack(e.getMessage());
+                            if (view != null) view.requestFailBack(e.getMessage());
                         }
 
                         @Override
                         public void onNext(BaseHttpResultBean<BindingBankCardBean> bindingBankCardBeanBaseHttpResultBean) {
                             if (bindingBankCardBeanBaseHttpResultBean.getHEAD().getCODE().equals("000")) {
-                                view.setRequestReturn(bindingBankCardBeanBaseHttpResultBean.getBODY());
+                                if (view != null) view.setRequestReturn(bindingBankCardBeanBaseHttpResultBean.getBODY());
                             } else {
-                                view.requestFailBack(bindingBankCardBeanBaseHttpResultBean.getHEAD().getMSG());
+                                if (view != null) view.requestFailBack(bindingBankCardBeanBaseHttpResultBean.getHEAD().getMSG());
                             }
                         }
                     };
@@ -762,15 +761,15 @@ public class AuthModelImpl implements Action {
         BaseObserver<BaseHttpResultBean<Object>> baseObserver = new BaseObserver<BaseHttpResultBean<Object>>(view.getContext()) {
             @Override
             public void onError(Throwable e) {
-                view.requestFailBack(e.getMessage());
+                if (view != null) view.requestFailBack(e.getMessage());
             }
 
             @Override
             public void onNext(BaseHttpResultBean<Object> objectBaseHttpResultBean) {
                 if (objectBaseHttpResultBean.getHEAD().getCODE().equals("000")) {
-                    view.setRequestReturn(objectBaseHttpResultBean.getBODY());
+                    if (view != null) view.setRequestReturn(objectBaseHttpResultBean.getBODY());
                 } else {
-                    view.requestFailBack(objectBaseHttpResultBean.getHEAD().getMSG());
+                    if (view != null) view.requestFailBack(objectBaseHttpResultBean.getHEAD().getMSG());
                 }
             }
         };

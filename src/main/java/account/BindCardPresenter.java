@@ -90,7 +90,7 @@ public class BindCardPresenter implements BindCardPresenterContract {
                 @Override
                 public void onNext(BaseHttpResultBean<BindingBankCardBean> bindingBankCardBeanBaseHttpResultBean) {
                     if (bindingBankCardBeanBaseHttpResultBean.getHEAD().getCODE().equals("000")) {
-                        view.setRequestReturn(bindingBankCardBeanBaseHttpResultBean.getBODY());
+                        if (view != null) view.setRequestReturn(bindingBankCardBeanBaseHttpResultBean.getBODY());
                     }
                 }
             };
@@ -127,7 +127,7 @@ public class BindCardPresenter implements BindCardPresenterContract {
                     if (baseHttpResultBean.getHEAD().getCODE().equals("000")) {
                         // The code result goes to setCodeReturn, kept apart from setRequestReturn,
                         // which the other two calls use.
-                        view.setCodeReturn(baseHttpResultBean.getBODY());
+                        if (view != null) view.setCodeReturn(baseHttpResultBean.getBODY());
                     }
                 }
             };
@@ -162,7 +162,7 @@ public class BindCardPresenter implements BindCardPresenterContract {
                 @Override
                 public void onNext(BaseHttpResultBean<CommonSearchSettleCardBean> searchSettleCardBeanBaseHttpResultBean) {
                     if (searchSettleCardBeanBaseHttpResultBean.getHEAD().getCODE().equals("000")) {
-                        view.setRequestReturn(searchSettleCardBeanBaseHttpResultBean.getBODY());
+                        if (view != null) view.setRequestReturn(searchSettleCardBeanBaseHttpResultBean.getBODY());
                     }
                 }
             };

@@ -67,7 +67,7 @@ public class CouponRecordPresenter implements RecordHelper {
                         public void onNext(BaseHttpResultBean<UserDiscountRecordBean> bean) {
                             // Codes other than "000" produce no view callback.
                             if (bean.getHEAD().getCODE().equals("000")) {
-                                view.setRequestReturn(bean.getBODY());
+                                if (view != null) view.setRequestReturn(bean.getBODY());
                             }
                         }
                     };

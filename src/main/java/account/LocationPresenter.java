@@ -60,7 +60,7 @@ public class LocationPresenter implements app.branchbank.contract.LocationHelper
                     // The constant comes first, so a null head code counts as failure instead of
                     // throwing.
                     if ("000".equals(baseHttpResultBean.getHEAD().getCODE())) {
-                        view.setRequestReturn(baseHttpResultBean.getBODY());
+                        if (view != null) view.setRequestReturn(baseHttpResultBean.getBODY());
                     }
                 }
 
@@ -107,7 +107,7 @@ public class LocationPresenter implements app.branchbank.contract.LocationHelper
                 @Override
                 public void onNext(BaseHttpResultBean<Object> baseHttpResultBean) {
                     if ("000".equals(baseHttpResultBean.getHEAD().getCODE())) {
-                        view.setRequestReturn(baseHttpResultBean.getBODY());
+                        if (view != null) view.setRequestReturn(baseHttpResultBean.getBODY());
                     }
                 }
 

@@ -68,7 +68,7 @@ public class MerchantCertificationPresenter implements MerchantCertificationHelp
                             // Only HEAD CODE "000" reaches the view. Any other code is dropped
                             // here without a callback.
                             if (bean.getHEAD().getCODE().equals("000")) {
-                                view.setRequestReturn(bean.getBODY());
+                                if (view != null) view.setRequestReturn(bean.getBODY());
                             }
                         }
 
@@ -77,7 +77,7 @@ public class MerchantCertificationPresenter implements MerchantCertificationHelp
                             // The base observer's handling is kept, and the view is told of the
                             // error as well.
                             super.onError(e);
-                            view.setErrorRequest(e);
+                            if (view != null) view.setErrorRequest(e);
                         }
                     };
             // The progress transformer gets the view's context, so view must still be attached

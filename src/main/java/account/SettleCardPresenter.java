@@ -65,7 +65,7 @@ public class SettleCardPresenter implements app.branchbank.contract.CardHelper,
                 @Override
                 public void onNext(BaseHttpResultBean<CommonSearchSettleCardBean> commonSearchSettleCardBeanBaseHttpResultBean) {
                     if (commonSearchSettleCardBeanBaseHttpResultBean.getHEAD().getCODE().equals("000")) {
-                        view.setRequestReturn(commonSearchSettleCardBeanBaseHttpResultBean.getBODY());
+                        if (view != null) view.setRequestReturn(commonSearchSettleCardBeanBaseHttpResultBean.getBODY());
                     }
                 }
             };
@@ -115,7 +115,7 @@ public class SettleCardPresenter implements app.branchbank.contract.CardHelper,
                     if (result.getHEAD().getCODE().equals("000")) {
                         // Receives the whole result including its head, not only the body as
                         // loadSettleCard does.
-                        view.setRequestDeleteCard(result);
+                        if (view != null) view.setRequestDeleteCard(result);
                     }
                 }
             };

@@ -58,7 +58,7 @@ public class SignPresenter implements SignAction {
         try {
 
             // 创建上传视频的文件部分
-            RequestBody fileData = RequestBody.create(MediaType.parse("video/map4"), body);
+            RequestBody fileData = RequestBody.create(MediaType.parse("video/mp4"), body);
             // The file goes in the multipart field "willFaceVideo" under the file's own name. The
             // server reads the field by that name.
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("willFaceVideo", body.getName(), fileData);
@@ -83,9 +83,9 @@ public class SignPresenter implements SignAction {
                             // Every outcome reaches the view. Success goes to uploadVideoReturn,
                             // and any other code passes HEAD MSG to requestFailBack.
                             if (bean.getHEAD().getCODE().equals("000")) {
-                                view.uploadVideoReturn(bean.getBODY());
+                                if (view != null) view.uploadVideoReturn(bean.getBODY());
                             } else {
-                                view.requestFailBack(bean.getHEAD().getMSG());
+                                if (view != null) view.requestFailBack(bean.getHEAD().getMSG());
                             }
                         }
 
@@ -93,7 +93,7 @@ public class SignPresenter implements SignAction {
                         public void onError(Throwable e) {
                             // super.onError is not called, so the view alone handles upload
                             // errors.
-                            view.requestFailBack(e.getMessage());
+                            if (view != null) view.requestFailBack(e.getMessage());
                         }
                     };
             Photo
@@ -131,7 +131,7 @@ public class SignPresenter implements SignAction {
                             // A non-"000" code gets no callback, and onError is left to the base
                             // observer.
                             if (bean.getHEAD().getCODE().equals("000"))
-                                view.setRequestReturn(bean.getBODY());
+                                if (view != null) view.setRequestReturn(bean.getBODY());
                         }
                     };
             lLazyT
@@ -166,7 +166,7 @@ public class SignPresenter implements SignAction {
                         @Override
                         public void onNext(BaseHttpResultBean<WillFaceIdBean> bean) {
                             if (bean.getHEAD().getCODE().equals("000")) {
-                                view.setRequestReturn(bean.getBODY());
+                                if (view != null) view.setRequestReturn(bean.getBODY());
                             }
                         }
 
@@ -174,7 +174,7 @@ public class SignPresenter implements SignAction {
                         public void onError(Throwable e) {
                             // Errors go to requestFailBack, but a non-"000" code in onNext gets no
                             // callback.
-                            view.requestFailBack(e.getMessage());
+                            if (view != null) view.requestFailBack(e.getMessage());
                         }
                     };
             AlbumBody
@@ -211,15 +211,15 @@ public class SignPresenter implements SignAction {
                         public void onNext(BaseHttpResultBean<SignStatusBean> bean) {
                             if (bean.getHEAD().getCODE().equals("000")) {
                                 // Success here goes to uploadDataReturn, not to setRequestReturn.
-                                view.uploadDataReturn(bean.getBODY());
+                                if (view != null) view.uploadDataReturn(bean.getBODY());
                             } else {
-                                view.requestFailBack(bean.getHEAD().getMSG());
+                                if (view != null) view.requestFailBack(bean.getHEAD().getMSG());
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            view.requestFailBack(e.getMessage());
+                            if (view != null) view.requestFailBack(e.getMessage());
                         }
                     };
             Photo
@@ -257,7 +257,7 @@ public class SignPresenter implements SignAction {
                             // it then receives an empty string. A non-null body produces no
                             // callback.
                             if (bean.getHEAD().getCODE().equals("000") && bean.getBODY() == null)
-                                view.setRequestReturn("");
+                                if (view != null) view.setRequestReturn("");
                         }
 
                         @Override

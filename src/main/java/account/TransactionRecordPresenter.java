@@ -59,7 +59,7 @@ public class TransactionRecordPresenter implements RecordAction {
                 public void onNext(BaseHttpResultBean<TransactionRecordBean> resultString) {
                     // Only head code "000" reaches the view; any other code is dropped here.
                     if (resultString.getHEAD().getCODE().equals("000")) {
-                         view.setRequestReturn(resultString.getBODY());
+                         if (view != null) view.setRequestReturn(resultString.getBODY());
                     }
                 }
 

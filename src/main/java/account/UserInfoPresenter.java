@@ -80,7 +80,7 @@ public class UserInfoPresenter implements BindingHelper {
                         SPTool.put(context, "SP_USERNAME", resultString.getBODY().getRealName());
                         SPTool.put(context, "SP_CUSTOMERNO", resultString.getBODY().getCustomerNo());
 
-                        view.setRequestReturn(resultString.getBODY());
+                        if (view != null) view.setRequestReturn(resultString.getBODY());
                     }
                 }
             };
@@ -121,7 +121,7 @@ public class UserInfoPresenter implements BindingHelper {
                 @Override
                 public void onNext(BaseHttpResultBean<SignInfoBean> resultBytes) {
                     if (resultBytes.getHEAD().getCODE().equals("000")) {
-                        view.setRequestReturn(resultBytes.getBODY());
+                        if (view != null) view.setRequestReturn(resultBytes.getBODY());
                     }
                 }
             };
@@ -154,17 +154,17 @@ public class UserInfoPresenter implements BindingHelper {
                         // A deposit amount of 0 stores activation state 10, and any other amount
                         // stores 1; either way the device is then marked bound.
                         if (resultBytes.getBODY().getDepositAmount() == 0) {
-                            SPTool.put(view.getContext(),"SP_DEVICE_IS_ACT", 10);
+                            SPTool.put(context,"SP_DEVICE_IS_ACT", 10);
                         } else {
-                            SPTool.put(view.getContext(),"SP_DEVICE_IS_ACT", 1);
+                            SPTool.put(context,"SP_DEVICE_IS_ACT", 1);
                         }
                         // This overwrites the bind state that loadUserInfo stored.
-                        SPTool.put(view.getContext(),"SP_BIND_DEVICE_STATUS", 1);
-                        SPTool.put(view.getContext(),"SP_DEVICE_ACT_AMOUNT", resultBytes.getBODY().getDepositAmount());
-                        SPTool.put(view.getContext(),"SP_IS_BY_VIP", resultBytes.getBODY().isBuyVip());
+                        SPTool.put(context,"SP_BIND_DEVICE_STATUS", 1);
+                        SPTool.put(context,"SP_DEVICE_ACT_AMOUNT", resultBytes.getBODY().getDepositAmount());
+                        SPTool.put(context,"SP_IS_BY_VIP", resultBytes.getBODY().isBuyVip());
 
                         // The view is told only after all values are stored.
-                        view.setRequestReturn(resultBytes.getBODY());
+                        if (view != null) view.setRequestReturn(resultBytes.getBODY());
                     }
                 }
             };

@@ -71,7 +71,7 @@ public class UserInfoPresenter2 implements app.branchbank.contract.HomePresenter
                         // This is stored before the view callback, so the view can already read
                         // the contact phone from preferences when setRequestReturn runs.
                         SPTool.put(context,"SP_CustomerContactPhone",baseHttpResultBean.getBODY().getCustomerContactPhone());
-                            view.setRequestReturn(baseHttpResultBean.getBODY());
+                            if (view != null) view.setRequestReturn(baseHttpResultBean.getBODY());
                     }
                 }
             };
@@ -122,7 +122,7 @@ public class UserInfoPresenter2 implements app.branchbank.contract.HomePresenter
                         SPTool.put(context, CommonConst.SP_CHECK_FAILED_CODE, baseHttpResultBean.getBODY().getCheckFailedCode());
                         SPTool.put(context, "SP_USERNAME", baseHttpResultBean.getBODY().getRealName());
                         SPTool.put(context, "SP_CUSTOMERNO", baseHttpResultBean.getBODY().getCustomerNo());
-                        view.setRequestReturn(baseHttpResultBean.getBODY());
+                        if (view != null) view.setRequestReturn(baseHttpResultBean.getBODY());
                     }
                 }
             };
@@ -165,7 +165,7 @@ public class UserInfoPresenter2 implements app.branchbank.contract.HomePresenter
                 @Override
                 public void onNext(BaseHttpResultBean<ResultActionBean> baseHttpResultBean) {
                     // Unlike the load calls, the body is forwarded without checking the head code.
-                    view.setRequestReturn(baseHttpResultBean.getBODY());
+                    if (view != null) view.setRequestReturn(baseHttpResultBean.getBODY());
                 }
             };
 
@@ -189,7 +189,7 @@ public class UserInfoPresenter2 implements app.branchbank.contract.HomePresenter
             BaseObserver<BaseHttpResultBean<CreditCardBean>> observer = new BaseObserver<BaseHttpResultBean<CreditCardBean>>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean<CreditCardBean> baseHttpResultBean) {
-                    view.setRequestReturn(baseHttpResultBean.getBODY());
+                    if (view != null) view.setRequestReturn(baseHttpResultBean.getBODY());
                 }
 
                 @Override
@@ -229,7 +229,7 @@ public class UserInfoPresenter2 implements app.branchbank.contract.HomePresenter
                 @Override
                 public void onNext(BaseHttpResultBean<UserDiscountCouponBean> baseHttpResultBean) {
                     if (baseHttpResultBean.getHEAD().getCODE().equals("000")) {
-                        view.setRequestReturn(baseHttpResultBean.getBODY());
+                        if (view != null) view.setRequestReturn(baseHttpResultBean.getBODY());
                     }
                 }
             };

@@ -52,7 +52,7 @@ public class VipPresenter implements VipHelper {
                         public void onNext(BaseHttpResultBean<MyVipBean> bean) {
                             // Codes other than "000" produce no view callback.
                             if (bean.getHEAD().getCODE().equals("000")) {
-                                view.setRequestReturn(bean.getBODY());
+                                if (view != null) view.setRequestReturn(bean.getBODY());
                             }
                         }
                     };

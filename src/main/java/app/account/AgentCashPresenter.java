@@ -55,7 +55,7 @@ public class AgentCashPresenter implements AgentPullCashPresenter {
             BaseObserver<BaseHttpResultBean<AgentPullCashBean>> callBack = new BaseObserver<BaseHttpResultBean<AgentPullCashBean>>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean<AgentPullCashBean> model) {
-                    view.setRequestReturn(model.getBODY());
+                    if (view != null) view.setRequestReturn(model.getBODY());
                 }
             };
 
@@ -90,13 +90,13 @@ public class AgentCashPresenter implements AgentPullCashPresenter {
             BaseObserver<BaseHttpResultBean<CashTipBean>> callBack = new BaseObserver<BaseHttpResultBean<CashTipBean>>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean<CashTipBean> model) {
-                    view.setCashTipRuturn(model.getBODY());
+                    if (view != null) view.setCashTipRuturn(model.getBODY());
                 }
 
                 // Failures reach the view through setFailReturn instead of BaseObserver's default.
                 @Override
                 public void onError(Throwable model) {
-                    view.setFailReturn(model);
+                    if (view != null) view.setFailReturn(model);
                 }
 
                 @Override
@@ -134,12 +134,12 @@ public class AgentCashPresenter implements AgentPullCashPresenter {
             BaseObserver<BaseHttpResultBean> callBack = new BaseObserver<BaseHttpResultBean>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean model) {
-                    view.setRequestReturn(model);
+                    if (view != null) view.setRequestReturn(model);
                 }
 
                 @Override
                 public void onError(Throwable model) {
-                    view.setFailReturn(model);
+                    if (view != null) view.setFailReturn(model);
                 }
             };
 

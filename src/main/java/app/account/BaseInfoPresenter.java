@@ -62,7 +62,7 @@ public class BaseInfoPresenter implements app.branchbank.contract.BaseInfoPresen
             BaseObserver<BaseHttpResultBean<BaseInfoBean>> callBack = new BaseObserver<BaseHttpResultBean<BaseInfoBean>>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean<BaseInfoBean> baseInfoModel) {
-                    view.setRequestReturn(baseInfoModel.getBODY());
+                    if (view != null) view.setRequestReturn(baseInfoModel.getBODY());
                 }
 
                 // This only delegates to BaseObserver, so failures never reach this view's own

@@ -95,16 +95,16 @@ public class BasicInfoPresenter implements BranchBankPresenter {
                     // requestFailBack.
                     if (o.getHEAD().getCODE().equals("000")){
 
-                        view.setRequestReturn("修改成功");
+                        if (view != null) view.setRequestReturn("修改成功");
                     }else {
-                        view.requestFailBack(o.getHEAD().getMSG());
+                        if (view != null) view.requestFailBack(o.getHEAD().getMSG());
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     // e.getMessage() may be null, and the view receives it unchanged.
-                    view.requestFailBack(e.getMessage());
+                    if (view != null) view.requestFailBack(e.getMessage());
                 }
             };
             api_009.compose(SchedulersCompat.IO_TRANSFORMER).compose(RxResultHelper.handleResult())
@@ -142,15 +142,15 @@ public class BasicInfoPresenter implements BranchBankPresenter {
 
                         // Here the view receives the ProvinceCityAreaBean body itself, whereas
                         // requestBranches passes a plain string.
-                        view.setRequestReturn(o.getBODY());
+                        if (view != null) view.setRequestReturn(o.getBODY());
                     }else {
-                        view.requestFailBack(o.getHEAD().getMSG());
+                        if (view != null) view.requestFailBack(o.getHEAD().getMSG());
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    view.requestFailBack(e.getMessage());
+                    if (view != null) view.requestFailBack(e.getMessage());
                 }
             };
             api_009.compose(SchedulersCompat.IO_TRANSFORMER).compose(RxResultHelper.handleResult())

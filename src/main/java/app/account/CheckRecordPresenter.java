@@ -56,15 +56,18 @@ public class CheckRecordPresenter implements CheckRecordStore {
             public void onNext(BaseHttpResultBean<UpdateCheckRecordInfo> o) {
                 if (o.getHEAD().getCODE().equals("000")){
 
-                    view.setRequestReturn(o.getBODY());
+                    if (view != null) view.setRequestReturn(o.getBODY());
                 }else {
-                    view.requestFailBack(o.getHEAD().getMSG());
+                    if (view != null) view.requestFailBack(o.getHEAD().getMSG());
                 }
             }
 
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) view.requestFailBack(e.getMessage());
+            }
         };
         // No progress transformer is composed here, so this call runs without the waiting dialog.
-        // There is no onError override, so failures reach only BaseObserver.
         api_009.compose(SchedulersCompat.IO_TRANSFORMER).compose(RxResultHelper.handleResult())
                 .subscribe(observer);
     } catch (Exception e) {

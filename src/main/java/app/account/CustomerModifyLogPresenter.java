@@ -59,16 +59,16 @@ public class CustomerModifyLogPresenter implements ProvincePresenter {
                     // A HEAD code of "000" counts as success and passes the body on. Any other
                     // code sends the HEAD message to requestFailBack.
                     if (bean.getHEAD().getCODE().equals("000")) {
-                        view.setRequestReturn(bean.getBODY());
+                        if (view != null) view.setRequestReturn(bean.getBODY());
                     }else{
-                        view.requestFailBack(bean.getHEAD().getMSG());
+                        if (view != null) view.requestFailBack(bean.getHEAD().getMSG());
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     // The message passed on may be null when the throwable carries none.
-                    view.requestFailBack(e.getMessage());
+                    if (view != null) view.requestFailBack(e.getMessage());
                 }
             };
 

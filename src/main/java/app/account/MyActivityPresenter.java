@@ -53,7 +53,7 @@ public class MyActivityPresenter implements BankListPresenter {
             BaseObserver<BaseHttpResultBean<MyActivityBean>> callBack = new BaseObserver<BaseHttpResultBean<MyActivityBean>>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean<MyActivityBean> baseInfoModel) {
-                    view.setRequestReturn(baseInfoModel.getBODY());
+                    if (view != null) view.setRequestReturn(baseInfoModel.getBODY());
                 }
 
                 // This only delegates to BaseObserver, so errors never reach the view's own

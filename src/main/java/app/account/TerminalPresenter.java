@@ -57,7 +57,7 @@ public class TerminalPresenter  implements DeviceStore {
                     // callback.
                     if ("000".equals(o.getHEAD().getCODE())){
 
-                        view.setRequestReturn(o.getBODY());
+                        if (view != null) view.setRequestReturn(o.getBODY());
                     }
                 }
 

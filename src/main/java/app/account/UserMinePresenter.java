@@ -87,7 +87,7 @@ public class UserMinePresenter implements UserMineStore {
                          SPTool.put(context, CommonConst.SP_CHECK_FAILED_CODE,o.getBODY().getCheckFailedCode());
                          SPTool.put(context, "SP_USERNAME",o.getBODY().getRealName());
                          SPTool.put(context, "SP_CUSTOMERNO",o.getBODY().getCustomerNo());//我的用户编号
-                         view.setRequestReturn(o.getBODY());
+                         if (view != null) view.setRequestReturn(o.getBODY());
                      }
                 }
 

@@ -68,7 +68,7 @@ public class UserProfilePresenter implements UserProfileStore, MerchantCertifica
                     // non-match instead of throwing. Responses other than "000" give no view
                     // callback, and onError leaves errors to BaseObserver alone.
                     if ("000".equals(o.getHEAD().getCODE())){
-                        view.setRequestReturn(o.getBODY());
+                        if (view != null) view.setRequestReturn(o.getBODY());
                     }
                 }
 
@@ -126,7 +126,7 @@ public class UserProfilePresenter implements UserProfileStore, MerchantCertifica
 
                          // This runs after every SPTool write, so the view reads the updated
                          // cache.
-                         view.setRequestReturn(o.getBODY());
+                         if (view != null) view.setRequestReturn(o.getBODY());
                      }
                 }
 
@@ -172,7 +172,7 @@ public class UserProfilePresenter implements UserProfileStore, MerchantCertifica
 
                         // The cache is fully written before the view is called, same as in
                         // loadUserMine.
-                        view.setRequestReturn(o.getBODY());
+                        if (view != null) view.setRequestReturn(o.getBODY());
                     }
                 }
 

@@ -62,7 +62,7 @@ public class AccountInfoPresenter implements AccountInfoPresenterContract {
                     // success notifies the view.
                     if (bean.getHEAD().getCODE().equals("000")) {
                         ToastTool.showToast(bean.getHEAD().getMSG());
-                        view.api145Success();
+                        if (view != null) view.api145Success();
                     } else {
                         ToastTool.showToast(bean.getHEAD().getMSG());
                     }
@@ -96,7 +96,7 @@ public class AccountInfoPresenter implements AccountInfoPresenterContract {
                 public void onNext(BaseHttpResultBean<ResultActionBean> bean) {
                     // On any other code the view receives nothing.
                     if (bean.getHEAD().getCODE().equals("000")) {
-                        view.setRequestReturn(bean.getBODY());
+                        if (view != null) view.setRequestReturn(bean.getBODY());
                     }
                 }
             };

@@ -63,7 +63,7 @@ public class BankSearchPresenter implements BankSourcePresenter {
                 @Override
                 public void onNext(BaseHttpResultBean<BankNameBeanData> bean) {
                     if ("000".equals(bean.getHEAD().getCODE())) {
-                        view.setRequestReturn(bean.getBODY());
+                        if (view != null) view.setRequestReturn(bean.getBODY());
                     }
                 }
             };

@@ -68,7 +68,7 @@ public class ForgetPasswordPresenter implements ForgetPwdPresenter {
                 @Override
                 public void onNext(BaseHttpResultBean<CommonPhoneCodeBean> bean) {
                     if ("000".equals(bean.getHEAD().getCODE())) {
-                        view.setCodeReturn(bean.getBODY());
+                        if (view != null) view.setCodeReturn(bean.getBODY());
                     }
                 }
             };
@@ -101,7 +101,7 @@ public class ForgetPasswordPresenter implements ForgetPwdPresenter {
                 @Override
                 public void onNext(BaseHttpResultBean<Object> bean) {
                     if ("000".equals(bean.getHEAD().getCODE())) {
-                        view.setRequestReturn(bean.getBODY());
+                        if (view != null) view.setRequestReturn(bean.getBODY());
                     }
                 }
             };

@@ -67,7 +67,7 @@ public class MessageReadPresenter implements MessageReadPresenterContract {
                     // other than "000" leaves the view untouched.
                     if ("000".equals(resultActionBean.getHEAD().getCODE())) {
 
-                        view.setRequestReturn(resultActionBean.getBODY());
+                        if (view != null) view.setRequestReturn(resultActionBean.getBODY());
                     }
                 }
             };

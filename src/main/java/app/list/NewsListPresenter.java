@@ -74,7 +74,7 @@ public class NewsListPresenter implements NewsPresenter {
             BaseObserver<BaseHttpResultBean<MessageAndNoticeBean>> baseObserver = new BaseObserver<BaseHttpResultBean<MessageAndNoticeBean>>(view.getContext()) {
                 @Override
                 public void onNext(BaseHttpResultBean<MessageAndNoticeBean> bean) {
-                    view.onDataResult(bean);
+                    if (view != null) view.onDataResult(bean);
                 }
 
                 @Override

@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -29,6 +30,9 @@ public final class Ui {
     /** Tasks handed to the io scheduler below and not yet finished. */
     private static final AtomicInteger running = new AtomicInteger();
 
+    /** Open unless holdRequests closed it: the io tasks wait on it before they run. */
+    private static volatile CountDownLatch gate = new CountDownLatch(0);
+
     /** An io scheduler like RxJava's own (a pool that grows as needed) that counts its tasks. */
     private static final Scheduler countedIo = Schedulers.from(new ThreadPoolExecutor(0, Integer.MAX_VALUE,
             60, TimeUnit.SECONDS, new SynchronousQueue<>(), r -> {
@@ -40,6 +44,15 @@ public final class Ui {
         public void execute(Runnable command) {
             running.incrementAndGet();
             super.execute(command);
+        }
+
+        @Override
+        protected void beforeExecute(Thread thread, Runnable r) {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         @Override
@@ -57,6 +70,15 @@ public final class Ui {
      */
     public static void countRequests() {
         RxJavaPlugins.setIoSchedulerHandler(io -> countedIo);
+    }
+
+    /** Requests sent from now on wait (unsent) until releaseRequests; needs countRequests. */
+    public static void holdRequests() {
+        gate = new CountDownLatch(1);
+    }
+
+    public static void releaseRequests() {
+        gate.countDown();
     }
 
     /**
