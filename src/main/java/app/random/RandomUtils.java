@@ -67,8 +67,7 @@ public class RandomUtils {
     }
 
     /**
-     * Each pass appends a number drawn below l, so l = 3 gives only the digits 0, 1 or 2. Every
-     * pass adds at least one char, so the cut to l never runs short.
+     * Each pass appends one digit from 0 to 9, so the cut to l never runs short.
      */
     public static String randomDigits(int l) {
         String returnStr = "";
@@ -78,7 +77,7 @@ public class RandomUtils {
             String element = "";
             // 循环遍历
             for (int i = 0; i < l; i++) {
-                element += new Integer(random.nextInt(l)).toString();
+                element += new Integer(random.nextInt(10)).toString();
                 if (element.length() >= l)
                     break;
 

@@ -106,8 +106,7 @@ public class CommonSystemDialogFragment extends DialogFragment {
         mSecondTitleStr = getArguments().getString(mSecondTitle);
         mBtnLeftStr = getArguments().getString(mBtnLeft);
         mBtnRightStr = getArguments().getString(mBtnRight);
-        // type is replaced here by the key_type argument, which is null when absent. A value given
-        // to setDialogType before onCreate runs does not survive.
+        // type is read back from the key_type argument, which setDialogType also writes.
         type = getArguments().getString(mKeyType);
     }
 
@@ -242,6 +241,7 @@ public class CommonSystemDialogFragment extends DialogFragment {
      */
     public void setDialogType(String type) {
         this.type = type;
+        getArguments().putString(mKeyType, type);
     }
 
     public void setOnCancelClick(OnCancelClick onCancelClick) {

@@ -254,6 +254,7 @@ public class CheckUserState {
             isShowCashNameDialog =  true;
             return false;
         }else{
+            isShowCashNameDialog =  true;
             return true;
         }
     }

@@ -452,7 +452,7 @@ public class UserRepository implements DataSource {
                 .compose(RxUtil.handleResult());
     }
 
-    public Observable<CommonPhoneCodeBean> sendVerificationCode(int phone, String type) {
+    public Observable<CommonPhoneCodeBean> sendVerificationCode(String phone, String type) {
         return Observable.defer(() -> mRemoteDataSource.sendVerificationCode(phone, type)
                 .compose(RxUtil.handleResult()));
     }

@@ -1,5 +1,7 @@
 package com.yf.module_basetool.http.request;
 
+import android.net.Uri;
+
 import okhttp3.HttpUrl;
 
 /**
@@ -57,11 +59,9 @@ public class HttpApiUrl {
      */
     public String getElectronicSign(String mercNameorAgentName, String mercAddressOrAgentAddress,
                                     String mercSignatureOrAgentSignature) {
-        // The values are inserted without encoding, and a null argument becomes the text "null".
-        // Re-parsing with HttpUrl encodes characters such as spaces when the result is a valid
-        // URL.
+        // The values are inserted percent-encoded, and a null argument becomes the text "null".
         String url = String.format(mBaseUrl + "html/e_agreement.html?mercFullName=%s&mercAddress=%s&signature=%s",
-                mercNameorAgentName, mercAddressOrAgentAddress, mercSignatureOrAgentSignature);
+                Uri.encode(mercNameorAgentName), Uri.encode(mercAddressOrAgentAddress), Uri.encode(mercSignatureOrAgentSignature));
         // 能解析时返回规范化后的地址，否则原样返回
         HttpUrl httpUrl = HttpUrl.parse(url);
         return httpUrl != null ? httpUrl.url().toString() : url;

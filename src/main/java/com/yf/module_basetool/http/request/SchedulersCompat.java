@@ -11,6 +11,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -58,6 +59,7 @@ public class SchedulersCompat {
      */
     public static <T> ObservableTransformer<T, T> applyProgress(Activity context, String message) {
         WeakReference<Activity> contextWeakReference = new WeakReference<>(context);
+        CompositeDisposable busListener = new CompositeDisposable();
         DialogLoading.getInstance(contextWeakReference.get()).show(contextWeakReference.get(), message);
         return upstream -> upstream.doOnSubscribe(new Consumer<Disposable>() {
             @Override
@@ -79,6 +81,7 @@ public class SchedulersCompat {
                                 }
                             }
                         }
+                        run.run();
                         return null;
                     }
 
@@ -96,7 +99,7 @@ public class SchedulersCompat {
         }).doOnTerminate(new Action() {
             @Override
             public void run() throws Exception {
-                RxBus2.getDefault().toFlowable(RxResultBean.class).subscribe(new Consumer<RxResultBean>() {
+                busListener.add(RxBus2.getDefault().toFlowable(RxResultBean.class).subscribe(new Consumer<RxResultBean>() {
                     @Override
                     public void accept(RxResultBean rxResultBean) throws Exception {
                         if (rxResultBean.status == 404) {
@@ -111,7 +114,7 @@ public class SchedulersCompat {
                     public void accept(Throwable throwable) throws Exception {
 
                     }
-                });
+                }));
 
             }
         }).doOnSubscribe(new Consumer<Disposable>() {
@@ -119,7 +122,7 @@ public class SchedulersCompat {
             public void accept(Disposable disposable) throws Exception {
 
             }
-        });
+        }).doFinally(busListener::dispose);
     }
 
 

@@ -34,6 +34,7 @@ public class CompressUtils {
                     final String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);//视频宽
                     final String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                     String bitrate = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);//视频码率
+                    mmr.release();
 
                     // Each side is cut to a fifth, e.g. 1920x1080 becomes 384x216; missing or
                     // non-numeric metadata makes parseInt throw, which lands in the catch.

@@ -61,6 +61,7 @@ public class AgentSelectChanelPolicyBean {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(name);
+            dest.writeString(showName);
             dest.writeInt(policyId);
             dest.writeInt(total);
             dest.writeString(startSn);
@@ -88,6 +89,7 @@ public class AgentSelectChanelPolicyBean {
 
         public PolicyTerminal(Parcel in) {
             name = in.readString();
+            showName = in.readString();
             policyId = in.readInt();
             total = in.readInt();
             startSn = in.readString();

@@ -279,7 +279,7 @@ public class RemoteDataSource {
     /**
      * 注册验证码
      */
-    public Observable<BaseHttpResultBean<CommonPhoneCodeBean>> sendVerificationCode(int phone, String type) {
+    public Observable<BaseHttpResultBean<CommonPhoneCodeBean>> sendVerificationCode(String phone, String type) {
         return httpApi.sendVerificationCode(message("mobile", phone, "type", type));
     }
 

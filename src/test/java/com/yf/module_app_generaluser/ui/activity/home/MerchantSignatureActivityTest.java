@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -54,11 +55,14 @@ public class MerchantSignatureActivityTest {
     @Test
     public void signsTheAgreementAndReturnsTheSignature() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantSignatureActivity.class)
-                .putExtra("mercFullName", "张三便利店").putExtra("mercAddress", "东华门街道1号").putExtra("mercSignature", "");
+                .putExtra("mercFullName", "张三&李四便利店").putExtra("mercAddress", "东华门街道1号#2").putExtra("mercSignature", "");
         MerchantSignatureActivity page = Robolectric.buildActivity(MerchantSignatureActivity.class, intent).setup().get();
         WebView web = page.findViewById(R.id.merchant_webview);
         String first = shadowOf(web).getLastLoadedUrl();
         assertTrue(first, first.startsWith(TestBackend.ensureStarted() + "html/e_agreement.html?mercFullName="));
+        // the page reads each value whole, whatever its characters
+        assertEquals("张三&李四便利店", Uri.parse(first).getQueryParameter("mercFullName"));
+        assertEquals("东华门街道1号#2", Uri.parse(first).getQueryParameter("mercAddress"));
 
         page.findViewById(R.id.merchant_signature_btn).performClick();
         Dialog pad = ShadowDialog.getLatestDialog();
@@ -75,8 +79,8 @@ public class MerchantSignatureActivityTest {
         assertTrue(!pad.isShowing());
         Button done = page.findViewById(R.id.merchant_signature_btn);
         assertEquals("完成", done.getText().toString());
-        String signed = shadowOf(web).getLastLoadedUrl();
-        assertTrue(signed, signed.contains("signature=" + TestBackend.ensureStarted() + "files/"));
+        String signed = Uri.parse(shadowOf(web).getLastLoadedUrl()).getQueryParameter("signature");
+        assertTrue(signed, signed.startsWith(TestBackend.ensureStarted() + "files/"));
         done.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertTrue(signed.endsWith(shadowOf(page).getResultIntent().getStringExtra("mercSignature")

@@ -51,6 +51,7 @@ public class WaveView extends View {
 
     public WaveView(Context context) {
         super(context);
+        initialize();
     }
 
     public WaveView(Context context, @Nullable AttributeSet attrs) {
