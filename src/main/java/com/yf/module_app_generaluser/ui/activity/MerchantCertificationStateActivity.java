@@ -231,6 +231,26 @@ public class MerchantCertificationStateActivity extends BaseAbstractActivity imp
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+        // Polling stopped in onStop starts again, at the rate of the state last seen. A scheduled
+        // TimerTask can't be scheduled again, so a new one runs the same poll.
+        TimerTask poll = new TimerTask() {
+            @Override
+            public void run() {
+                fastPollTask.run();
+            }
+        };
+        if(examineState==4) {
+            fastPollTimer = new Timer();
+            fastPollTimer.schedule(poll,0,3000);
+        }else if(examineState==5){
+            slowPollTimer = new Timer();
+            slowPollTimer.schedule(poll,0,10000);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Polling stops once the screen is no longer visible.

@@ -144,6 +144,9 @@ public class ActCommonBankCard extends BaseActivity implements CommonBankCardVie
                     } else {//标记为默认；
                         if (bankBean.getIsDefault() != 1) {
                             presenter.setDefaultBankCard(mLogonType + "", "1", bankBean.getBankCardId() + "", "other");
+                        } else {
+                            // The default card stays checked.
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 } else if (view.getId() == R.id.rl_common_bank_card_item_content) {

@@ -86,6 +86,16 @@ public class MerchantCertificationStateActivityTest {
     }
 
     @Test
+    public void reviewPollingStartsAgainWhenThePageComesBack() {
+        MerchantCertificationStateActivity page = open("13800000002", 4);
+        controller.pause().stop();
+        Ui.waitForRequests();
+        TestBackend.store().customerById(2).addProperty("examineState", 1);
+        controller.restart().resume();
+        Ui.waitUntil(() -> "认证成功".equals(text(page, R.id.user_home_merchant_review_tips)));
+    }
+
+    @Test
     public void aCertifiedMerchantWithATerminalGoesBackHome() {
         MerchantCertificationStateActivity page = open("13800000001", 1);
         assertEquals("认证成功", text(page, R.id.user_home_merchant_review_tips));

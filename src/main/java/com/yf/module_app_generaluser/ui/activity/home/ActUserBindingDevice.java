@@ -41,6 +41,7 @@ import app.branchbank.contract.BindingView;
 
 import javax.inject.Inject;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -57,6 +58,9 @@ public class ActUserBindingDevice extends BaseActivity implements BindingView, a
      */
     @Inject
     public BindingHelper presenter;
+
+    /** The bus subscription for bind results, released with the screen. */
+    public Disposable bindResultSubscription;
 
     /**
      * Filled from the intent extra "LOGON_TYPE" by the generated Autowired injector. If the extra
@@ -123,7 +127,7 @@ public class ActUserBindingDevice extends BaseActivity implements BindingView, a
         });
 
         // 处理绑定消息
-        RxBus2.getDefault().
+        bindResultSubscription = RxBus2.getDefault().
             toFlowable(BindResultBean.class).
                 subscribe(bindResultBean -> this.onBindResult(bindResultBean), ActUserBindingDevice::onBindError);
     }
@@ -180,6 +184,7 @@ public class ActUserBindingDevice extends BaseActivity implements BindingView, a
     @Override
     public void onDestroy() {
         super.onDestroy();
+        bindResultSubscription.dispose();
         presenter.dropView();
     }
 

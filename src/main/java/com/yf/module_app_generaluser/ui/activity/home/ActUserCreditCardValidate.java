@@ -147,8 +147,9 @@ public class ActUserCreditCardValidate extends BaseActivity implements View.OnCl
             String cardNoStr = cardNoEdit.getText().toString();
             String phoneStr = phoneEdit.getText().toString();
             String idCardStr = idCardEdit.getText().toString();
-            // Text containing '*' is the formatted display, so the raw idCard from SPTool is kept.
-            if (!idCardStr.contains("*")) {
+            // Text containing '*' is the formatted display, so the raw idCard from SPTool is kept;
+            // so it is while the field is still empty, before the settle-card list has filled it.
+            if (!idCardStr.isEmpty() && !idCardStr.contains("*")) {
                 idCard = idCardStr;
             }
             // Checks run in order: card present, phone present, phone format. The first failure
@@ -174,7 +175,7 @@ public class ActUserCreditCardValidate extends BaseActivity implements View.OnCl
             //获取验证码-
             String phoneStr = phoneEdit.getText().toString();
             String idCardStr = idCardEdit.getText().toString();
-            if (!idCardStr.contains("*")) {
+            if (!idCardStr.isEmpty() && !idCardStr.contains("*")) {
                 idCard = idCardStr;
             }
 

@@ -101,6 +101,12 @@ public class ActUserMainDiscountCard extends BaseActivity implements DiscountCar
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.dropView();
+    }
+
+    @Override
     public void setPresenter(Object presenter) {
 
     }

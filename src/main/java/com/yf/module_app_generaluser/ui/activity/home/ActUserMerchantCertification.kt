@@ -99,11 +99,11 @@ class ActUserMerchantCertification : BaseActivity(), AuthView<Any>, View.OnClick
         tvStepOneLine.isSelected = true
         viewPager = findViewById<View>(R.id.merchant_certification_viewpager) as MainViewPager
         val fragmentList = ArrayList<Fragment>()
-        cardInfoFragment = FragCardInfoUploadFragment()
-        authInfoFragment = FragAuthInfoFragment()
-        basicFragment = FragMerchantCABasicFragment()
-        accountFragment = FragMerchantCAAccountFragment()
-        faceCheckFragment = FragFaceCheckFragment()
+        cardInfoFragment = supportFragmentManager.fragments.filterIsInstance<FragCardInfoUploadFragment>().firstOrNull() ?: FragCardInfoUploadFragment()
+        authInfoFragment = supportFragmentManager.fragments.filterIsInstance<FragAuthInfoFragment>().firstOrNull() ?: FragAuthInfoFragment()
+        basicFragment = supportFragmentManager.fragments.filterIsInstance<FragMerchantCABasicFragment>().firstOrNull() ?: FragMerchantCABasicFragment()
+        accountFragment = supportFragmentManager.fragments.filterIsInstance<FragMerchantCAAccountFragment>().firstOrNull() ?: FragMerchantCAAccountFragment()
+        faceCheckFragment = supportFragmentManager.fragments.filterIsInstance<FragFaceCheckFragment>().firstOrNull() ?: FragFaceCheckFragment()
         fragmentList.add(cardInfoFragment!!)
         fragmentList.add(authInfoFragment!!)
         fragmentList.add(basicFragment!!)
@@ -248,7 +248,7 @@ class ActUserMerchantCertification : BaseActivity(), AuthView<Any>, View.OnClick
      * leave the activity.
      */
     override fun onBackPressed() {
-        if (viewPager!!.currentItem > 0) {
+        if ((viewPager?.currentItem ?: 0) > 0) {
             viewPager?.setCurrentItem(viewPager!!.currentItem - 1)
         } else {
             super.onBackPressed()
@@ -259,7 +259,7 @@ class ActUserMerchantCertification : BaseActivity(), AuthView<Any>, View.OnClick
      * The toolbar back button follows the same rule as the system back key.
      */
     override fun onBackClick() {
-        if (viewPager!!.currentItem > 0) {
+        if ((viewPager?.currentItem ?: 0) > 0) {
             viewPager?.setCurrentItem(viewPager!!.currentItem - 1)
         } else {
             super.onBackClick()

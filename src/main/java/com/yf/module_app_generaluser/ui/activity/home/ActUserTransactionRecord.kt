@@ -175,8 +175,19 @@ class ActUserTransactionRecord : BaseActivity(), TransactionRecordView<Any>, OnR
 
         tvTimeStart.setText("")
         tvTimeEnd.setText("")
-        // Opening the popup clears the stored filters at once, so a refresh after closing it
-        // without submitting queries with no filters.
+        // Opening the popup clears the stored filters at once; closing it without submitting puts
+        // back those of the shown list, so a refresh or a further page keeps to them.
+        val shownFilters = arrayOf(payTypeFilter, stateFilter, queryType, startTime, endTime)
+        var submitted = false
+        filterPopup?.setOnDismissListener {
+            if (!submitted) {
+                payTypeFilter = shownFilters[0]
+                stateFilter = shownFilters[1]
+                queryType = shownFilters[2]
+                startTime = shownFilters[3]
+                endTime = shownFilters[4]
+            }
+        }
         payTypeFilter = ""
         stateFilter = ""
         queryType = "0"
@@ -199,6 +210,11 @@ class ActUserTransactionRecord : BaseActivity(), TransactionRecordView<Any>, OnR
                 // A start date is sent as the start of that day, in yyyyMMddHHmmss form.
                 startTime = TimeUtil.date2String(date, "yyyyMMdd") + "000000"
                 tvTimeStart.setText(TimeUtil.date2String(date, "yyyy-MM-dd"))
+                // An end date before the new start date is dropped and has to be picked again.
+                if (endTime.isNotEmpty() && endTime < startTime) {
+                    endTime = ""
+                    tvTimeEnd.setText("")
+                }
             }.isDialog(true).setContentTextSize(17).setDate(rightNow).setRangDate(startCal, endCal).build().show()
         }
         tvTimeEnd.setOnClickListener {
@@ -258,6 +274,7 @@ class ActUserTransactionRecord : BaseActivity(), TransactionRecordView<Any>, OnR
                 // Otherwise queryType keeps the "0" set when the popup opened.
                 queryType = "6"
             }
+            submitted = true
             loadTransactions(1)
             filterPopup?.dismiss()
         }

@@ -548,8 +548,8 @@ class BalanceCardActivity : BaseActivity(), View.OnClickListener, AuthView<Any> 
                 optionsPicker!!.show()
         } else if (o is BankNameBeanData) {
             val banksList = o.data.list
-            // Only the first returned bank's code is kept.
-            bankCode = (banksList[0] as Banks).code
+            // Only the first returned bank's code is kept; with none, the code stays as it was.
+            if (!banksList.isNullOrEmpty()) bankCode = (banksList[0] as Banks).code
         }
     }
 

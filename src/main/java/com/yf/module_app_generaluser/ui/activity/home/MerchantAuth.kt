@@ -60,9 +60,9 @@ class MerchantAuth : BaseActivity(),AuthView<Any>,View.OnClickListener {
         viewPager = findViewById(R.id.merchant_certification_viewpager)
         val views = ArrayList<Fragment>()
         //用户填写信息
-        fragAuth1 = FragMerchantAuth1()
-        fragAuth2 = FragMerchantAuth2()
-        fragAuth3 = FragMerchantAuth3()
+        fragAuth1 = supportFragmentManager.fragments.filterIsInstance<FragMerchantAuth1>().firstOrNull() ?: FragMerchantAuth1()
+        fragAuth2 = supportFragmentManager.fragments.filterIsInstance<FragMerchantAuth2>().firstOrNull() ?: FragMerchantAuth2()
+        fragAuth3 = supportFragmentManager.fragments.filterIsInstance<FragMerchantAuth3>().firstOrNull() ?: FragMerchantAuth3()
         views.add(fragAuth1!!)
         views.add(fragAuth2!!)
         views.add(fragAuth3!!)

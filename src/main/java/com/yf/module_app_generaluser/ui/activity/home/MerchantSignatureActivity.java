@@ -102,6 +102,7 @@ public class MerchantSignatureActivity extends BaseActivity implements AuthView,
             uploadSignature(compressedFile);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastTool.showToastShort("签名保存失败，请重试");
         }
     }
 

@@ -84,7 +84,7 @@ class OrderDetailActivity : AbstractActivity<OrderInfoPresenter>(), BankDataView
             parentFile.mkdir()
         }
         // 目标文件
-        val file = File(getAlbumStorageDir("PicXpos").toString() + File.separator + ".jpg")
+        val file = File(getAlbumStorageDir("PicXpos").toString() + File.separator + System.currentTimeMillis() + ".jpg")
         // 获取屏幕的组件
         val view = activity.window.decorView
         // 获取屏幕的截图

@@ -188,8 +188,12 @@ class SignConfirmActivity : BaseActivity(), View.OnClickListener, SignView<Any> 
                     )
                     .subscribe { aBoolean ->
                         if (aBoolean) {
-                            saveScreenshot(this@SignConfirmActivity)
-                            action?.uploadWishCheckPhoto(screenFile, "")
+                            // A signature that could not be written is not uploaded.
+                            if (saveScreenshot(this@SignConfirmActivity)) {
+                                action?.uploadWishCheckPhoto(screenFile, "")
+                            } else {
+                                ToastTool.showToastShort("签名保存失败，请重试")
+                            }
                         } else {
                             ToastTool.showToastShort(context.resources.getString(R.string.common_permission_not))
                         }
@@ -497,7 +501,7 @@ class SignConfirmActivity : BaseActivity(), View.OnClickListener, SignView<Any> 
                                 contentResolver, screenFile.absolutePath, null,
                                 null
                             )
-                    } catch (e: FileNotFoundException) {   // 保存图片后发送广播通知更新数据库
+                    } catch (e: Exception) {   // 保存图片后发送广播通知更新数据库; a failed gallery copy leaves the saved file as it is
                         e.printStackTrace();
                     }
                     val uri = Uri.fromFile(screenFile);

@@ -87,6 +87,8 @@ class ActAgentPullCash : BaseActivity(), AgentPullCashView<Any>, View.OnClickLis
                 ToastTool.showToastShort("请输入有效金额")
                 return
             }
+            // The limits below come with the account data; until it has arrived nothing is checked.
+            if (pullCashBean == null) return
             // 提现金额不能为0  提现金额 小于等于（最低提现额&&提款金额） 最高提现额   在提现的时间段内
             if (DataTool.compareNumber(cashAmount, "0") == 0 || DataTool.compareNumber(cashAmount, pullCashBean!!.withdrawMinAmount.toString() + "") == -1) {
                 ToastTool.showToastShort("提现金额小于最低提现额度，请重新填写")
@@ -109,7 +111,7 @@ class ActAgentPullCash : BaseActivity(), AgentPullCashView<Any>, View.OnClickLis
         } else if (v.id == R.id.tv_agent_pull_cash_all) {
             // This fills in the whole balance, which still goes through the same checks on
             // confirm.
-            etAmount?.setText(pullCashBean!!.balance.toString() + "")
+            pullCashBean?.let { etAmount?.setText(it.balance.toString() + "") }
         }
     }
 

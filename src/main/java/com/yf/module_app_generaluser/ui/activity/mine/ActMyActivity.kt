@@ -23,6 +23,7 @@ import app.branchbank.contract.BankListPresenter
 import app.branchbank.contract.BankListView
 
 import javax.inject.Inject
+import io.reactivex.disposables.CompositeDisposable
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 
@@ -44,6 +45,8 @@ class ActMyActivity: BaseActivity(), BankListView<Any> {
     private var activityType = 0
     private var canWithdrawCoin: String? = null
     private var ruleIntroFragment: RuleIntroFragment? = null
+    /** The bus subscriptions made in initView, released with the screen. */
+    private val busSubscriptions = CompositeDisposable()
 
     override fun getContext(): Activity = this
 
@@ -112,18 +115,18 @@ class ActMyActivity: BaseActivity(), BankListView<Any> {
         setupTabs()
         // Both subscriptions listen for the same event type. Status 300 closes this screen, status
         // 400 shows the tip, and errors are swallowed so the subscriptions stay quiet.
-        RxBus2.getDefault().toFlowable(RxResultBean::class.java)
+        busSubscriptions.add(RxBus2.getDefault().toFlowable(RxResultBean::class.java)
                 .subscribe({
                     finishOnStatus300(it)
                 },{ e ->
                     ignoreRxError(e)
-                })
-        RxBus2.getDefault().toFlowable(RxResultBean::class.java)
+                }))
+        busSubscriptions.add(RxBus2.getDefault().toFlowable(RxResultBean::class.java)
                 .subscribe({
                     showTipOnStatus400(it)
                 },{ e ->
                     ignoreRxBusError(e)
-                })
+                }))
     }
 
     private fun openPullCash(it: View) {
@@ -157,6 +160,7 @@ class ActMyActivity: BaseActivity(), BankListView<Any> {
     override fun onDestroy() {
         super.onDestroy()
         // The view is detached on destroy so late responses do not reach a finished activity.
+        busSubscriptions.dispose()
         action?.dropView()
     }
 

@@ -61,6 +61,8 @@ class BaseInfoActivity: BaseActivity(), BaseInfoView<Any> {
     }
 
     private fun openUpdateAddress(it: View) {
+        // Until the base info has arrived there is no region to hand on.
+        if (!this::mBean.isInitialized) return
         val intent = Intent(activity, UpdateAddressActivity::class.java)
         // If customerInfo is null, every region extra is put as null.
         intent.putExtra("register_province", mBean.customerInfo?.mercProvName)

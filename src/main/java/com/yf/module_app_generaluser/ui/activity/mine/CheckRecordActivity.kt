@@ -103,6 +103,10 @@ class CheckRecordActivity : BaseActivity(), CheckRecordView<Any> {
 
     override fun requestFailBack(msg: String?) {
         ToastTool.showToast(msg)
+        // A failed page ends the spinner and lets the list be pulled or paged again.
+        adapter.setEnableLoadMore(true)
+        mSwipeRefreshLayout.isRefreshing = false
+        adapter.loadMoreFail()
     }
 
     override fun setRequestReturn(bean: Any?) {

@@ -106,7 +106,7 @@ class UpdateAddressActivity : BaseActivity(),BranchBankView<Any> {
 
                         try {
                             // Falls back to "0" when the area code is empty or the lookup throws.
-                            areaId= areaList?.get(options1)?.areaCode.toString()
+                            areaId= areaList?.get(options1)?.areaCode?.toString() ?: ""
                             if (StringUtils.isEmpty(areaId)){
                                 areaId = "0"
                             }
@@ -173,7 +173,10 @@ class UpdateAddressActivity : BaseActivity(),BranchBankView<Any> {
 
     private fun onRegionClick(it: View) {
         // Loads the cities of the current province. The province itself cannot be changed on this
-        // screen.
+        // screen. A picker closed by back or an outside touch left its lists behind: the new
+        // pick starts again from the city stage.
+        cityList = null
+        areaList = null
         action?.requestCities("2",provinceId,"0")
     }
 

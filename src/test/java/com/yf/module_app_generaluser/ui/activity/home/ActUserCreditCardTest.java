@@ -11,6 +11,8 @@ import com.yf.module_basetool.utils.SPTool;
 import com.yf.testing.TestBackend;
 import com.yf.testing.Ui;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +113,27 @@ public class ActUserCreditCardTest {
         shadowOf(list).receiveResult(new Intent(list, ActUserCreditCardValidate.class), 886, new Intent());
         Ui.waitUntil(() -> list.adapter.getData().size() == 2);
         assertEquals("招商银行", list.adapter.getData().get(1).getBankName());
+    }
+
+    @Test
+    public void aSubmitBeforeTheIdNumberShowsSendsTheStoredOne() {
+        ActUserCreditCard list = openList(1);
+        Ui.findByText(list.getWindow().getDecorView(), "+ 添加信用卡").performClick();
+        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+        Ui.countRequests();
+        Ui.holdRequests();
+        try {
+            ActUserCreditCardValidate screen = Robolectric.buildActivity(ActUserCreditCardValidate.class, add).setup().get();
+            screen.cardNoEdit.setText("4392251234567890");
+            screen.phoneEdit.setText("13912345678");
+            screen.submitButton.performClick();
+            Ui.releaseRequests();
+            Ui.waitUntil(screen::isFinishing);
+            assertEquals("1101**********0011", screen.idCardEdit.getText().toString());
+        } finally {
+            Ui.releaseRequests();
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     @Test

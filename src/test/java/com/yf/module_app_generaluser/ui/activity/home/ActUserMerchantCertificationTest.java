@@ -1,6 +1,8 @@
 package com.yf.module_app_generaluser.ui.activity.home;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.yf.module_app_generaluser.R;
+import com.yf.module_app_generaluser.ui.activity.FaceLivenessExpActivity;
 import com.yf.module_app_generaluser.ui.activity.MerchantCertificationStateActivity;
 import com.yf.module_app_generaluser.ui.fragment.home.FragAuthInfoFragment;
 import com.yf.module_app_generaluser.ui.fragment.home.FragCardInfoUploadFragment;
@@ -125,6 +128,15 @@ public class ActUserMerchantCertificationTest {
         wizard.onBackPressed();
         wizard.onBackPressed();
         assertEquals(0, wizard.getViewPager().getCurrentItem());
+        wizard.onBackPressed();
+        assertTrue(wizard.isFinishing());
+    }
+
+    @Test
+    public void aCertifiedMerchantSeesNoStepsAndBackLeaves() {
+        TestBackend.loginAs("13800000002");
+        SPTool.put(RuntimeEnvironment.getApplication(), "SP_EXAMINE_STATE", 1);
+        wizard = Robolectric.buildActivity(ActUserMerchantCertification.class).setup().get();
         wizard.onBackPressed();
         assertTrue(wizard.isFinishing());
     }
@@ -271,5 +283,34 @@ public class ActUserMerchantCertificationTest {
                 shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
         assertEquals(4, SPTool.getInt(RuntimeEnvironment.getApplication(), "SP_EXAMINE_STATE", 0));
         assertEquals(4, TestBackend.store().customerById(2).get("examineState").getAsInt());
+    }
+
+    /** Answers the permission screen that the page's tap opened, as Android does. */
+    private void answerPermissions(int... results) {
+        ShadowActivity.IntentForResult asked = shadowOf(wizard).getNextStartedActivityForResult();
+        shadowOf(wizard).receiveResult(asked.intent, Activity.RESULT_OK, new android.content.Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", shadowOf(wizard).getLastRequestedPermission().requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    }
+
+    @Test
+    public void stepFiveStartsTheFaceCheckOnlyOnceTheCameraIsAllowed() {
+        CertificationSteps.cardBound();
+        openAt(3, 3);
+        tap(FragMerchantCAAccountFragment.class, R.id.merchant_next);
+        waitForPage(4);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        int denied = PackageManager.PERMISSION_DENIED, granted = PackageManager.PERMISSION_GRANTED;
+        tap(FragFaceCheckFragment.class, R.id.btnNext);
+        answerPermissions(granted, denied, granted);
+        assertEquals("权限未开启，请在系统设置中允许后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(wizard).getNextStartedActivityForResult());
+
+        // asked again, and allowed: the answer reaches the page, which starts the face check
+        tap(FragFaceCheckFragment.class, R.id.btnNext);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        answerPermissions(granted, granted, granted);
+        assertEquals(FaceLivenessExpActivity.class.getName(),
+                shadowOf(wizard).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yf.module_app_generaluser.R;
 import com.yf.module_bean.agent.home.TransactionRecordBean;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.yf.testing.TestBackend;
 import com.yf.testing.Ui;
 
@@ -117,6 +119,43 @@ public class ActUserTransactionRecordTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(ActUserTransactionRecordDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("P202612080013", detail.<TransactionRecordBean.OrderInfo>getParcelableExtra("OrderRecord").getOrderNo());
+    }
+
+    private boolean allSettled() {
+        for (TransactionRecordBean.OrderInfo order : screen.getAdapter().getData()) {
+            if (order.getSettleState() != 1) return false;
+        }
+        return true;
+    }
+
+    @Test
+    public void aFilterClosedUnchangedKeepsToTheShownOrdersOnTheNextPage() {
+        // 20 more settled card payments: with the 8 of the seed, two pages of them
+        JsonObject settledCardPayment = null;
+        for (JsonElement e : TestBackend.store().list("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.get("customerId").getAsInt() == 1 && "3".equals(order.get("txnType").getAsString())
+                    && order.get("settleState").getAsInt() == 1) settledCardPayment = order;
+        }
+        for (int i = 10; i < 30; i++) {
+            JsonObject copy = settledCardPayment.deepCopy();
+            copy.addProperty("orderNo", "P2026110100" + i);
+            copy.addProperty("createTime", "202611010900" + i);
+            TestBackend.store().list("orders").add(copy);
+        }
+        openFilter();
+        popup.findViewById(R.id.trbPayType1).performClick();
+        popup.findViewById(R.id.trbState2).performClick();
+        popup.findViewById(R.id.btnSubmit).performClick();
+        Ui.waitUntil(this::allSettled);
+        assertEquals(20, orderNos().size());
+
+        openFilter();
+        screen.getFilterPopup().dismiss();
+        ((SmartRefreshLayout) screen.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+        Ui.waitUntil(() -> orderNos().size() > 20);
+        assertEquals(28, orderNos().size());
+        assertTrue(allSettled());
     }
 
     @Test

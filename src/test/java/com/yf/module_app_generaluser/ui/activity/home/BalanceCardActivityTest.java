@@ -16,6 +16,8 @@ import com.yf.testing.Ui;
 import com.yf.user_app_common.ui.activity.ActCommonBankCardSource;
 import com.yf.user_app_common.ui.activity.SelectBranchBankActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -137,6 +141,21 @@ public class BalanceCardActivityTest {
         assertEquals("308584000013", card.get("paybankNo").getAsString());
         assertTrue(card.get("kposBankFrontPath").getAsString().startsWith(TestBackend.ensureStarted()));
         assertEquals(0, Store.find(TestBackend.store().list("bankCards"), "bankCardId", "101").get("isDefault").getAsInt());
+    }
+
+    @Test
+    public void aBankNameThatFindsNoBankLeavesTheScreenAsItIs() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            BalanceCardActivity screen = Robolectric.buildActivity(BalanceCardActivity.class,
+                    new Intent(app, BalanceCardActivity.class).putExtra("bank_name", "不存在银行")).setup().get();
+            Ui.settle();
+            assertEquals("[]", errors.toString());
+            assertEquals("不存在银行", text(screen, R.id.merchant_account_bank_name).getText().toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +100,25 @@ public class MerchantAuthTest {
         assertTrue(!auth.findViewById(R.id.tvStepTwo).isSelected());
         auth.onBackPressed();
         assertTrue(auth.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsTheNextAnswerOnItsSteps() {
+        CertificationSteps.idCardGiven(ID_CARD);
+        TestBackend.loginAs("13800000002");
+        ARouter.getInstance().build("/user/ActUserMerchantCertification").navigation();
+        Ui.settle();
+        ActivityController<MerchantAuth> controller;
+        synchronized (TestBackend.store()) {
+            controller = Robolectric.buildActivity(MerchantAuth.class, shadowOf(app).getNextStartedActivity()).setup();
+        }
+        Ui.waitUntil(() -> NAME.equals(text(controller.get(), R.id.etIdCardName)));
+        CertificationSteps.record(2).addProperty("realName", "王五");
+        TestBackend.store().customerById(2).addProperty("realName", "王五");
+        synchronized (TestBackend.store()) {
+            controller.recreate();
+        }
+        Ui.waitUntil(() -> "王五".equals(text(controller.get(), R.id.etIdCardName)));
     }
 
     @Test

@@ -49,8 +49,10 @@ public class OrderDetailActivityTest {
         Ui.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_common_dialog_policy_ok).performClick();
         Ui.settle();
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "PicXpos/.jpg");
-        assertTrue(saved.length() > 0);
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "PicXpos")
+                .listFiles((dir, name) -> name.matches("[0-9]+\\.jpg"));
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
         assertEquals("截图成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

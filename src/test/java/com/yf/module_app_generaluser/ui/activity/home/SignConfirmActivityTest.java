@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.yf.backend.Store;
 import com.yf.module_app_generaluser.R;
 import com.yf.module_basetool.utils.SPTool;
+import com.yf.testing.CertificationSteps;
 import com.yf.testing.TestBackend;
 import com.yf.testing.Ui;
 
@@ -45,6 +46,7 @@ public class SignConfirmActivityTest {
     @Before
     public void setUp() {
         TestBackend.reset();
+        CertificationSteps.grantCameraAndStorage();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
@@ -90,6 +92,21 @@ public class SignConfirmActivityTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(screen.isFinishing());
         assertEquals(0, new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").listFiles().length);
+    }
+
+    @Test
+    public void aSignatureThatCannotBeWrittenIsNotSent() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        assertTrue(new File(pictures, "PicXpos").createNewFile()); // a file where the album folder goes
+        SignConfirmActivity screen = open("13800000002", "0000302101010002", false);
+        sign(screen.findViewById(R.id.signaturePad));
+        screen.findViewById(R.id.tvConfirm).performClick();
+        Ui.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_common_dialog_policy_ok).performClick();
+        Ui.settle();
+        assertEquals("签名保存失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertNull(signing(2));
     }
 
     @Test

@@ -8,11 +8,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.yf.module_app_generaluser.R;
 import com.yf.module_app_generaluser.ui.fragment.mine.BtDetailFragment;
 import com.yf.module_app_generaluser.ui.fragment.mine.WithdrawRecordFragment;
 import com.yf.testing.TestBackend;
 import com.yf.testing.Ui;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,9 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +120,30 @@ public class ActMyActivityTest {
         ((SmartRefreshLayout) records.getView().findViewById(R.id.mSmartRefresh)).autoRefresh();
         Ui.settle();
         assertEquals(10, rows(records));
+    }
+
+    @Test
+    public void loadMoreBeforeTheFirstPageOrAfterTheLastEnds() {
+        Ui.countRequests();
+        Ui.holdRequests();
+        try {
+            ActMyActivity activity = open(1, "1288.50");
+            Fragment subsidies = page(activity, 0);
+            Fragment records = page(activity, 1);
+            // a pull-up while the first pages are still on their way
+            for (Fragment list : Arrays.asList(subsidies, records)) {
+                ((OnLoadMoreListener) list).onLoadMore(list.getView().findViewById(R.id.mSmartRefresh));
+            }
+            Ui.releaseRequests();
+            Ui.waitForRequests();
+            loadMore(subsidies);
+            assertEquals(12, rows(subsidies));
+            loadMore(subsidies); // page 2 of 2 was the last
+            assertFalse(((SmartRefreshLayout) subsidies.getView().findViewById(R.id.mSmartRefresh)).isLoading());
+        } finally {
+            Ui.releaseRequests();
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     @Test

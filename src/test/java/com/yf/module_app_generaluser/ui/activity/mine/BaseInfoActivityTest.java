@@ -1,5 +1,6 @@
 package com.yf.module_app_generaluser.ui.activity.mine;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,8 +15,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.yf.module_app_generaluser.R;
+import com.yf.module_basetool.utils.SPTool;
 import com.yf.testing.TestBackend;
 import com.yf.testing.Ui;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +156,56 @@ public class BaseInfoActivityTest {
         assertTrue(texts.contains("注册地址：天河路385号"));
         assertTrue(texts.contains("审核结果：待审核"));
         assertTrue(texts.contains("审核结果：审核成功"));
+    }
+
+    @Test
+    public void theRegionChangeWaitsForTheBaseInfo() {
+        Ui.countRequests();
+        Ui.holdRequests();
+        try {
+            BaseInfoActivity info = Robolectric.buildActivity(BaseInfoActivity.class).setup().get();
+            info.findViewById(R.id.tvUpdateAddress).performClick();
+            assertEquals(null, shadowOf(app).getNextStartedActivity());
+        } finally {
+            Ui.releaseRequests();
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+    }
+
+    @Test
+    public void aPickerClosedByBackStartsAgainFromTheCities() {
+        UpdateAddressActivity address = Robolectric.buildActivity(UpdateAddressActivity.class, openUpdateAddress()).setup().get();
+        address.findViewById(R.id.tvProCityVal).performClick();
+        Ui.settle();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        address.findViewById(R.id.tvProCityVal).performClick();
+        Ui.settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView cities = wheel(picker);
+        cities.performItemClick(cities.getChildAt(0), 0, 0);
+        picker.findViewById(R.id.tv_finish).performClick();
+        Ui.settle();
+        // the city chosen leads to its areas; it is not taken as the area
+        assertTrue(Ui.visibleTexts(wheel(picker)).toString(), Ui.visibleTexts(wheel(picker)).contains("天河区"));
+        assertTrue(Ui.visibleTexts(address).contains("广东省 | 深圳市 | 南山区"));
+    }
+
+    @Test
+    public void aFailedRefreshEndsTheSpinner() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.asList(ModifyCheckRecordActivity.class, CheckRecordActivity.class)) {
+            Activity records = Robolectric.buildActivity(screen).setup().get();
+            Ui.settle();
+            // the login has lapsed: the stand-in refuses the next page
+            SPTool.put(app, "SP_CustomerId", 99);
+            SwipeRefreshLayout swipe = records.findViewById(R.id.mSwipeRefreshLayout);
+            swipe.setRefreshing(true);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            Ui.settle();
+            assertFalse(screen.getSimpleName(), swipe.isRefreshing());
+            TestBackend.loginAs("13800000001");
+        }
     }
 
     @Test
