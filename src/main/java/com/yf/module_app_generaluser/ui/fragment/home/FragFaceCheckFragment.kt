@@ -102,16 +102,20 @@ class FragFaceCheckFragment:
 
 			startLivenessActivity()
 		} else {
-			ActivityCompat.requestPermissions(getActivity()!!, arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE,
+			requestPermissions(arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.CAMERA,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE), requestCode)
 		}
 	}
 
 	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-		// For this request code the liveness activity starts whatever grantResults contain.
+		// For this request code the liveness activity starts only when every permission is granted.
 		if (requestCode == this.requestCode) {
-			startLivenessActivity()
+			if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+				startLivenessActivity()
+			} else {
+				ToastTool.showToastShort(getString(R.string.common_permission_not))
+			}
 		}
 	}
 

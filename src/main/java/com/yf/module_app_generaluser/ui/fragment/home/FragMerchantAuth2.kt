@@ -521,6 +521,11 @@ class FragMerchantAuth2 : BaseLazyLoadFragment<IPresenter>(), AuthView<Any>, Vie
 
                                 activity?.let {
                                     val screenshotPath = saveScreenshot(it)
+                                    // A screenshot that could not be written is not uploaded.
+                                    if (screenshotPath.isEmpty()) {
+                                        ToastTool.showToastShort("银行卡图片保存失败，请重试")
+                                        return@let
+                                    }
 
                                     bankCardImage?.visibility = View.VISIBLE
                                     uploadBankCardImage(ImageTool.compressByQuality(BitmapFactory.decodeFile(screenshotPath), maxImageSize.toLong(), screenshotPath, true))
@@ -872,6 +877,8 @@ class FragMerchantAuth2 : BaseLazyLoadFragment<IPresenter>(), AuthView<Any>, Vie
                     .sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
         } catch (ex: Exception) {
             ex.printStackTrace()
+            // Nothing usable was written.
+            return ""
         }
 
         return name
@@ -879,6 +886,8 @@ class FragMerchantAuth2 : BaseLazyLoadFragment<IPresenter>(), AuthView<Any>, Vie
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // initView subscribes again when the view is created anew.
+        disposables?.dispose()
     }
 
     override fun onDestroy() {

@@ -455,12 +455,12 @@ class FragMerchantAuth3 : BaseLazyLoadFragment<IPresenter>(), View.OnClickListen
         // applyFaceConfig copies livenessTypes into the SDK config when it runs, so setting the
         // list any later would leave livenessTypeList null.
         initLivenessTypes()  // 先设置活体动作，再初始化人脸SDK配置
-        // initGalleryFinal runs only if initFaceSdk did not throw, and any exception from either
-        // is dropped.
+        // An exception from initFaceSdk is dropped; initGalleryFinal runs either way, so the
+        // camera and album taps have their config.
         try {
             initFaceSdk()
-            initGalleryFinal()
         } catch (e: Exception) { }
+        initGalleryFinal()
     }
 
     override fun requestFailBack(string: String) {

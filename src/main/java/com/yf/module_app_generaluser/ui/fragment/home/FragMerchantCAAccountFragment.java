@@ -942,8 +942,10 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
                 areaPicker.show();
             }
         }else if (mobj instanceof BankNameBeanData){
-            // Only the first match in the returned list is used as the bank code.
-            bankCode = ((BankNameBeanData) mobj).getData().getList().get(0).getCode();
+            // Only the first match in the returned list is used as the bank code; with none, the
+            // code stays as it was.
+            if (!((BankNameBeanData) mobj).getData().getList().isEmpty())
+                bankCode = ((BankNameBeanData) mobj).getData().getList().get(0).getCode();
         }
     }
 
@@ -959,6 +961,12 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
             }else{
             param.setImageFile(new File(filePath));
 
+            }
+            // A public account's photo is the opening permit, which carries no card number: it is
+            // uploaded without recognition.
+            if (hasAuthInfo && TextUtils.equals(merchant_type.getText().toString().trim(),"对公")) {
+                uploadBankCard(param.getImageFile());
+                return;
             }
             OCR.getInstance(getContext()).recognizeBankCard(param, new OnResultListener<BankCardResult>() {
                 @Override

@@ -77,6 +77,8 @@ public class FragUserMainHome extends BaseLazyLoadFragment implements HomeView, 
     public HttpApiUrl apiUrl;//网络请求Api
 
     public RollingAdapter rollingAdapter;
+    /** The notices of the latest home response, read by the rolling change listener. */
+    public List<RlllingBean> rollingNotices;
     public List<PostDialogFragment> postDialogs = new ArrayList<>();//公告Dialog数组
 
     @Override
@@ -159,6 +161,7 @@ public class FragUserMainHome extends BaseLazyLoadFragment implements HomeView, 
         // Reads customerNo and mobile from userMineBean, which is set only when the user-info
         // response reaches setRequestReturn. The result comes back as a CreditCardBean.
         if(v.getId() == R.id.tvCreditCardAuth){
+            if (userMineBean == null) return;
             Map<String,Object> map = new HashMap<>();
             map.put("customerNo",userMineBean.getCustomerNo());
             map.put("mobile",userMineBean.getMobile());
@@ -249,9 +252,9 @@ public class FragUserMainHome extends BaseLazyLoadFragment implements HomeView, 
     }
 
     public final void showRecordTips(String tusnParams){
-        // Only the reference is dropped here; a dialog already on screen is not dismissed by this
-        // step.
+        // A dialog already on screen is dismissed before its reference is dropped.
         if(dialog!=null){
+            dialog.dismiss();
             dialog =null;
         }
         LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -445,22 +448,25 @@ public class FragUserMainHome extends BaseLazyLoadFragment implements HomeView, 
      * @param rollingList
      */
     public final void setupRolling(final List<RlllingBean> rollingList) {
+        // The change listener is added once and reads the notices of the latest response.
+        boolean firstNotices = rollingNotices == null;
+        rollingNotices = rollingList;
         //建立Adapter
         rollingAdapter = new RollingAdapter(getActivity(), rollingList);
         // A new adapter replaces the previous one on every home response; the click listener below
         // reads items from this current adapter.
         rollingLayout.setAdapter(rollingAdapter);
         rollingLayout.startRolling();//开始滚动
-        rollingLayout.addOnRollingChangedListener(new OnRollingChangedListener() {
+        if (firstNotices) rollingLayout.addOnRollingChangedListener(new OnRollingChangedListener() {
             @Override
             public void onRollingChanged(View rootView, int nextNumIndex, int currNumIndex) {
                 // Guards against an empty notice list, where nextNumIndex would have no entry.
-                if (rollingList.size() > 0) {
+                if (rollingNotices.size() > 0) {
                     TextView complexView = (TextView) rootView.findViewById(R.id.complex_view_title);
                     complexView.setTextColor(getResources().getColor(R.color.color_fa5551));//公告滚动的时候设置为红色
                     // Only the title goes through nullStrToEmpty; a null content is appended
                     // as-is, e.g. "Title:text".
-                    complexView.setText(StringUtils.nullStrToEmpty(rollingList.get(nextNumIndex).getTitle()) + ":" + rollingList.get(nextNumIndex).getContent());
+                    complexView.setText(StringUtils.nullStrToEmpty(rollingNotices.get(nextNumIndex).getTitle()) + ":" + rollingNotices.get(nextNumIndex).getContent());
                 }
             }
         });

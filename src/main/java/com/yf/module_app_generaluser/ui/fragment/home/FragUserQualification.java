@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -48,6 +49,7 @@ import java.util.Date;
 
 import javax.inject.Inject;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import android.text.TextUtils;
@@ -93,6 +95,30 @@ public class FragUserQualification extends BaseLazyLoadFragment implements AuthV
     public String imagePath;
     public File photoFile;
     public String electronicSignUrl;
+    /** The bus subscription of the last commit, released with the fragment. */
+    public Disposable commitSubscription;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The photo being taken comes back to a fragment that was recreated meanwhile.
+        if (savedInstanceState != null && savedInstanceState.getString("imagePath") != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+            photoFile = new File(imagePath);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (commitSubscription != null) commitSubscription.dispose();
+    }
 
     //最后按下的控件,处理接口回调
     public int pendingViewId = -1;
@@ -240,7 +266,8 @@ public class FragUserQualification extends BaseLazyLoadFragment implements AuthV
 
             // After submitting, it listens on the event bus, and a result with status 209 finishes
             // the host activity.
-            RxBus2.getDefault().toFlowable(RxResultBean.class).subscribe(new Consumer<RxResultBean>() {
+            if (commitSubscription != null) commitSubscription.dispose();
+            commitSubscription = RxBus2.getDefault().toFlowable(RxResultBean.class).subscribe(new Consumer<RxResultBean>() {
                 @Override
                 public void accept(RxResultBean rxResultBean) throws Exception {
                     if (rxResultBean.status == 209) {

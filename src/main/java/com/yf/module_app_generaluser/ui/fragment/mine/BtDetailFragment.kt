@@ -138,16 +138,23 @@ class BtDetailFragment : AbstractFragment<RebatePresenter>(), BankResultView, On
             return
         }
         when (activityType) {
-            // mData is lateinit and only set by a subsidy result, so load-more must not run before
-            // the first page has arrived. Page numbers are 1-based. For example, currentPage 2 of
-            // totalPage 5 requests page "3" with size 10.
-            1 -> if (mData.currentPage < mData.totalPage) {
+            // mData is lateinit and only set by a subsidy result: before the first page has arrived
+            // load-more just ends. Page numbers are 1-based. For example, currentPage 2 of
+            // totalPage 5 requests page "3" with size 10; on the last page there is no more data.
+            1 -> if (!this::mData.isInitialized) {
+                refreshLayout.finishLoadMore()
+            } else if (mData.currentPage < mData.totalPage) {
                 mPresenter.loadSubsidy(SPTool.getInt(activity, "SP_CustomerId").toString(), (mData.currentPage + 1).toString(), PAGE_SIZE.toString())
+            } else {
+                refreshLayout.finishLoadMoreWithNoMoreData()
             }
-            // mDataFl is lateinit and only set by a rebate result, so the same first-page rule
-            // applies here.
-            2 -> if (mDataFl.currentPage < mDataFl.totalPage) {
+            // mDataFl is lateinit and only set by a rebate result, so the same rules apply here.
+            2 -> if (!this::mDataFl.isInitialized) {
+                refreshLayout.finishLoadMore()
+            } else if (mDataFl.currentPage < mDataFl.totalPage) {
                 mPresenter.loadFanLi(SPTool.getInt(activity, "SP_CustomerId").toString(), (mDataFl.currentPage + 1).toString(), PAGE_SIZE.toString())
+            } else {
+                refreshLayout.finishLoadMoreWithNoMoreData()
             }
             else -> view!!.findViewById<SmartRefreshLayout>(R.id.mSmartRefresh).finishLoadMoreWithNoMoreData()
 

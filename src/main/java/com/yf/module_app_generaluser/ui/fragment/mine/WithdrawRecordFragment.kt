@@ -28,14 +28,12 @@ class WithdrawRecordFragment : AbstractFragment<WithdrawRecordPresenter>(), Bank
     private lateinit var mData: WithdrawRecordBean
 
     /**
-     * A null result returns before the finish calls below, so an active refresh or load-more
-     * indicator stays running. A non-null result of another type skips the list update but still
-     * stops the indicators.
+     * A null result, or one of another type, skips the list update but still stops the
+     * indicators.
      */
     override fun onBankResult(result: Any?) {
         when (result) {
             null -> {
-                return
             }
             is WithdrawRecordBean -> {
                 mData = result
@@ -95,11 +93,12 @@ class WithdrawRecordFragment : AbstractFragment<WithdrawRecordPresenter>(), Bank
     }
 
     /**
-     * Reads mData, which is set only by an earlier WithdrawRecordBean result. Reading it before
-     * then throws.
+     * Reads mData, which is set only by an earlier WithdrawRecordBean result; before then load-more
+     * just ends.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         when {
+            !this::mData.isInitialized -> refreshLayout.finishLoadMore()
             // For example, with currentPage 2 and totalPage 3 this requests page 3. At page 3 of 3
             // it sends no request and the footer shows that there is no more data.
             mData.currentPage < mData.totalPage -> {

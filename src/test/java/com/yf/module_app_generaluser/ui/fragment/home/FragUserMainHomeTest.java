@@ -10,9 +10,12 @@ import com.yf.backend.Store;
 import com.yf.module_app_generaluser.R;
 import com.yf.module_app_generaluser.ui.activity.home.ActUserMainHome;
 import com.yf.module_app_generaluser.ui.activity.home.SignConfirmActivity;
+import com.yf.module_bean.publicbean.RlllingBean;
 import com.yf.testing.TestBackend;
 import com.yf.testing.Ui;
 import com.yf.user_app_common.ui.activity.ActCommonNewsDetail;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +95,12 @@ public class FragUserMainHomeTest {
         Ui.settle();
         assertEquals("新功能上线:交易记录支持按月查询。", ticker(home));
         assertFalse(home.refreshLayout.isRefreshing());
+        // the ticker rolls on through the longer list, to its fourth notice
+        String fourth = ((RlllingBean) home.rollingAdapter.getItem(3)).getTitle() + ":";
+        for (int i = 0; i < 4 && !ticker(home).startsWith(fourth); i++) {
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        }
+        assertTrue(ticker(home), ticker(home).startsWith(fourth));
     }
 
     @Test
@@ -167,6 +176,33 @@ public class FragUserMainHomeTest {
         assertEquals(0, dialogsWith("激活提醒"));
         assertEquals(1, dialogsWith("您还未进行双录视频，请前往"));
         assertFalse(home.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void aRefreshReplacesTheDualRecordingReminder() {
+        Store.find(store.list("homeInfo"), "customerId", "1").addProperty("isNeedDeposit", 1);
+        FragUserMainHome home = openHome("13800000001");
+        home.refreshLayout.autoRefresh();
+        Ui.settle();
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && Ui.visibleTexts(dialog).contains("您还未进行双录视频，请前往")) shown++;
+        }
+        assertEquals(1, shown);
+    }
+
+    @Test
+    public void creditCardAuthWaitsForTheUserInfo() {
+        Ui.countRequests();
+        Ui.holdRequests();
+        try {
+            FragUserMainHome home = openHome("13800000001");
+            home.creditCardAuthText.performClick();
+            assertEquals(null, nextStarted());
+        } finally {
+            Ui.releaseRequests();
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     @Test
