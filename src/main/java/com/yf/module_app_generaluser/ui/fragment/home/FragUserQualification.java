@@ -101,10 +101,11 @@ public class FragUserQualification extends BaseLazyLoadFragment implements AuthV
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The photo being taken comes back to a fragment that was recreated meanwhile.
+        // The photo being taken, and its slot, come back to a fragment that was recreated meanwhile.
         if (savedInstanceState != null && savedInstanceState.getString("imagePath") != null) {
             imagePath = savedInstanceState.getString("imagePath");
             photoFile = new File(imagePath);
+            pendingViewId = savedInstanceState.getInt("pendingViewId");
         }
     }
 
@@ -112,6 +113,7 @@ public class FragUserQualification extends BaseLazyLoadFragment implements AuthV
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("imagePath", imagePath);
+        outState.putInt("pendingViewId", pendingViewId);
     }
 
     @Override

@@ -23,6 +23,8 @@ import com.yf.testing.CertificationSteps;
 import com.yf.testing.TestBackend;
 import com.yf.testing.Ui;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.yf.testing.CertificationSteps.NAME;
 import static com.yf.testing.CertificationSteps.answer;
@@ -283,6 +288,43 @@ public class ActUserMerchantCertificationTest {
                 shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
         assertEquals(4, SPTool.getInt(RuntimeEnvironment.getApplication(), "SP_EXAMINE_STATE", 0));
         assertEquals(4, TestBackend.store().customerById(2).get("examineState").getAsInt());
+    }
+
+    @Test
+    public void aSavedBankThatIsNoLongerListedLeavesStepFourAsItIs() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            CertificationSteps.cardBound();
+            CertificationSteps.settlementCard(2).addProperty("bankName", "不存在银行");
+            openAt(3, 3);
+            Ui.settle();
+            assertEquals("[]", errors.toString());
+            assertEquals("不存在银行", text(FragMerchantCAAccountFragment.class, R.id.merchant_account_bank_name));
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    @Test
+    public void aPublicAccountsOpeningPermitIsUploadedWithoutACardNumber() {
+        CertificationSteps.cardBound();
+        CertificationSteps.settlementCard(2).addProperty("isPublicAcc", 1);
+        // the merchant information of step three, with its business licence photo
+        CertificationSteps.idCardGiven(ID_CARD);
+        JsonObject info = CertificationSteps.record(1).getAsJsonObject("authInfo").deepCopy();
+        info.addProperty("customerId", 2);
+        info.addProperty("kposBusinessImgPath", "licence.jpg");
+        CertificationSteps.record(2).add("authInfo", info);
+        openAt(3, 3);
+        assertEquals("对公", text(FragMerchantCAAccountFragment.class, R.id.merchant_type));
+        tap(FragMerchantCAAccountFragment.class, R.id.merchant_bank_photo);
+        View sheet = CertificationSteps.dialog(wizard, "choseImage").getDialog().getWindow().getDecorView();
+        sheet.findViewById(R.id.tvShowOther).performClick();
+        sheet.findViewById(R.id.tvChoosePhoto).performClick();
+        ShadowToast.reset();
+        CertificationSteps.answerWithPicture(wizard, CertificationSteps.picture("permit", null));
+        waitForToast("照片上传成功！");
     }
 
     /** Answers the permission screen that the page's tap opened, as Android does. */

@@ -3,6 +3,7 @@ package com.yf.module_app_generaluser.ui.fragment.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.yf.backend.Store;
@@ -84,6 +85,23 @@ public class FragUserQualificationTest {
 
         page.getView().findViewById(R.id.btn_commit_ok).performClick();
         Ui.waitUntil(() -> TestBackend.store().customerById(1).get("examineState").getAsInt() == 4);
+    }
+
+    @Test
+    public void aPhotoTakenWhileThePageIsBuiltAgainIsUploaded() {
+        page.getView().findViewById(R.id.iv_other_counter).performClick();
+        Ui.settle();
+        CertificationSteps.picture("counter", null).renameTo(new File(page.imagePath));
+        // while the camera is open, the page is built again from its saved state
+        Fragment.SavedState state = host.getSupportFragmentManager().saveFragmentInstanceState(page);
+        FragUserQualification again = new FragUserQualification();
+        again.setArguments(page.getArguments());
+        again.setInitialSavedState(state);
+        host.getSupportFragmentManager().beginTransaction().remove(page).add(android.R.id.content, again).commitNow();
+        ShadowToast.reset();
+        again.onActivityResult(777, Activity.RESULT_OK, null);
+        CertificationSteps.waitForToast("照片上传成功！");
+        assertTrue(again.counterPhotoPath.startsWith(TestBackend.ensureStarted() + "files/"));
     }
 
     @Test
