@@ -8,9 +8,12 @@ import com.yf.module_app_generaluser.ui.activity.home.ActUserDeviceManager;
 import com.yf.module_app_generaluser.ui.activity.home.ActUserMainDiscountCard;
 import com.yf.module_app_generaluser.ui.activity.home.ActUserMainDiscountRecorder;
 import com.yf.module_app_generaluser.ui.activity.home.MerchantAuth;
+import com.yf.module_basetool.event.RxBus2;
+import com.yf.module_basetool.event.bean.RxResultBean;
 import com.yf.testing.TestBackend;
 import com.yf.testing.Ui;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
@@ -29,12 +32,15 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * A screen left while its first request is still on its way: the presenter has dropped the view
- * when the answer comes, and the answer is let go without a crash.
+ * when the answer comes, and the answer is let go: no crash, and not taken as a failed request
+ * (the 404 status on the bus).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeavingBeforeTheAnswerTest {
 
     private final List<Throwable> errors = new ArrayList<>();
+    private final List<Integer> statuses = new ArrayList<>();
+    private Disposable bus;
 
     @Before
     public void setUp() {
@@ -42,10 +48,12 @@ public class LeavingBeforeTheAnswerTest {
         TestBackend.loginAs("13800000001");
         Ui.countRequests();
         RxJavaPlugins.setErrorHandler(errors::add);
+        bus = RxBus2.getDefault().toFlowable(RxResultBean.class).subscribe(result -> statuses.add(result.status));
     }
 
     @After
     public void tearDown() {
+        bus.dispose();
         Ui.releaseRequests();
         RxJavaPlugins.setIoSchedulerHandler(null);
         RxJavaPlugins.setErrorHandler(null);
@@ -62,6 +70,7 @@ public class LeavingBeforeTheAnswerTest {
             Ui.releaseRequests();
             Ui.waitForRequests();
             assertEquals(screen.getSimpleName(), "[]", errors.toString());
+            assertEquals(screen.getSimpleName(), "[]", statuses.toString());
         }
     }
 }

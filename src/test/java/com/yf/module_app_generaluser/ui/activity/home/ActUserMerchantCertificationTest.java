@@ -2,6 +2,7 @@ package com.yf.module_app_generaluser.ui.activity.home;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.yf.module_app_generaluser.ui.fragment.home.FragCardInfoUploadFragment
 import com.yf.module_app_generaluser.ui.fragment.home.FragFaceCheckFragment;
 import com.yf.module_app_generaluser.ui.fragment.home.FragMerchantCAAccountFragment;
 import com.yf.module_app_generaluser.ui.fragment.home.FragMerchantCABasicFragment;
+import com.yf.module_basetool.http.progress.DialogLoading;
 import com.yf.module_basetool.utils.SPTool;
 import com.yf.testing.CertificationSteps;
 import com.yf.testing.TestBackend;
@@ -300,6 +302,9 @@ public class ActUserMerchantCertificationTest {
             openAt(3, 3);
             Ui.settle();
             assertEquals("[]", errors.toString());
+            // the lookup's answer is taken in: its loading dialog closes
+            Dialog loading = DialogLoading.getInstance(wizard).mDialog;
+            assertFalse(loading != null && loading.isShowing());
             assertEquals("不存在银行", text(FragMerchantCAAccountFragment.class, R.id.merchant_account_bank_name));
         } finally {
             RxJavaPlugins.setErrorHandler(null);

@@ -2,6 +2,7 @@ package com.yf.module_app_generaluser.ui.activity.home;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.yf.backend.Store;
 import com.yf.module_app_generaluser.R;
 import com.yf.module_basetool.dialog.PolicyDialogFragment;
+import com.yf.module_basetool.http.progress.DialogLoading;
 import com.yf.testing.CertificationSteps;
 import com.yf.testing.TestBackend;
 import com.yf.testing.Ui;
@@ -152,6 +154,9 @@ public class BalanceCardActivityTest {
                     new Intent(app, BalanceCardActivity.class).putExtra("bank_name", "不存在银行")).setup().get();
             Ui.settle();
             assertEquals("[]", errors.toString());
+            // the lookup's answer is taken in: its loading dialog closes
+            Dialog loading = DialogLoading.getInstance(screen).mDialog;
+            assertFalse(loading != null && loading.isShowing());
             assertEquals("不存在银行", text(screen, R.id.merchant_account_bank_name).getText().toString());
         } finally {
             RxJavaPlugins.setErrorHandler(null);
