@@ -82,6 +82,21 @@ public final class Ui {
     }
 
     /**
+     * Runs the steps with the requests counted and held (the steps may release them), then lets
+     * them go and puts RxJava's own io scheduler back.
+     */
+    public static void withRequestsHeld(Runnable steps) {
+        countRequests();
+        holdRequests();
+        try {
+            steps.run();
+        } finally {
+            releaseRequests();
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+    }
+
+    /**
      * Waits until every request sent since countRequests has been answered, and the answers have
      * reached the screen.
      */

@@ -11,8 +11,6 @@ import com.yf.module_basetool.utils.SPTool;
 import com.yf.testing.TestBackend;
 import com.yf.testing.Ui;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,9 +118,7 @@ public class ActUserCreditCardTest {
         ActUserCreditCard list = openList(1);
         Ui.findByText(list.getWindow().getDecorView(), "+ 添加信用卡").performClick();
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
-        Ui.countRequests();
-        Ui.holdRequests();
-        try {
+        Ui.withRequestsHeld(() -> {
             ActUserCreditCardValidate screen = Robolectric.buildActivity(ActUserCreditCardValidate.class, add).setup().get();
             screen.cardNoEdit.setText("4392251234567890");
             screen.phoneEdit.setText("13912345678");
@@ -130,10 +126,7 @@ public class ActUserCreditCardTest {
             Ui.releaseRequests();
             Ui.waitUntil(screen::isFinishing);
             assertEquals("1101**********0011", screen.idCardEdit.getText().toString());
-        } finally {
-            Ui.releaseRequests();
-            RxJavaPlugins.setIoSchedulerHandler(null);
-        }
+        });
     }
 
     @Test

@@ -12,8 +12,6 @@ import com.yf.testing.TestBackend;
 import com.yf.testing.Ui;
 import com.yf.user_app_common.ui.activity.ActCommonBankCard;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,19 +75,14 @@ public class ActAgentPullCashTest {
 
     @Test
     public void tapsBeforeTheAccountHasArrivedCheckNothing() {
-        Ui.countRequests();
-        Ui.holdRequests();
-        try {
+        Ui.withRequestsHeld(() -> {
             ActAgentPullCash cash = Robolectric.buildActivity(ActAgentPullCash.class).setup().get();
             cash.findViewById(R.id.tv_agent_pull_cash_all).performClick();
             assertEquals("", ((EditText) cash.findViewById(R.id.etAmount)).getText().toString());
             ShadowToast.reset();
             confirm(cash, "100");
             assertEquals(null, ShadowToast.getTextOfLatestToast());
-        } finally {
-            Ui.releaseRequests();
-            RxJavaPlugins.setIoSchedulerHandler(null);
-        }
+        });
     }
 
     @Test

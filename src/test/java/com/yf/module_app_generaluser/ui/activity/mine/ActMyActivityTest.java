@@ -15,8 +15,6 @@ import com.yf.module_app_generaluser.ui.fragment.mine.WithdrawRecordFragment;
 import com.yf.testing.TestBackend;
 import com.yf.testing.Ui;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,9 +122,7 @@ public class ActMyActivityTest {
 
     @Test
     public void loadMoreBeforeTheFirstPageOrAfterTheLastEnds() {
-        Ui.countRequests();
-        Ui.holdRequests();
-        try {
+        Ui.withRequestsHeld(() -> {
             ActMyActivity activity = open(1, "1288.50");
             Fragment subsidies = page(activity, 0);
             Fragment records = page(activity, 1);
@@ -140,10 +136,7 @@ public class ActMyActivityTest {
             assertEquals(12, rows(subsidies));
             loadMore(subsidies); // page 2 of 2 was the last
             assertFalse(((SmartRefreshLayout) subsidies.getView().findViewById(R.id.mSmartRefresh)).isLoading());
-        } finally {
-            Ui.releaseRequests();
-            RxJavaPlugins.setIoSchedulerHandler(null);
-        }
+        });
     }
 
     @Test

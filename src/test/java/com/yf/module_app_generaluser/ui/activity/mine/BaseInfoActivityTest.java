@@ -19,8 +19,6 @@ import com.yf.module_basetool.utils.SPTool;
 import com.yf.testing.TestBackend;
 import com.yf.testing.Ui;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,16 +158,11 @@ public class BaseInfoActivityTest {
 
     @Test
     public void theRegionChangeWaitsForTheBaseInfo() {
-        Ui.countRequests();
-        Ui.holdRequests();
-        try {
+        Ui.withRequestsHeld(() -> {
             BaseInfoActivity info = Robolectric.buildActivity(BaseInfoActivity.class).setup().get();
             info.findViewById(R.id.tvUpdateAddress).performClick();
             assertEquals(null, shadowOf(app).getNextStartedActivity());
-        } finally {
-            Ui.releaseRequests();
-            RxJavaPlugins.setIoSchedulerHandler(null);
-        }
+        });
     }
 
     @Test

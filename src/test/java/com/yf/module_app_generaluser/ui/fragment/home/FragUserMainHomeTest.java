@@ -15,8 +15,6 @@ import com.yf.testing.TestBackend;
 import com.yf.testing.Ui;
 import com.yf.user_app_common.ui.activity.ActCommonNewsDetail;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -193,16 +191,11 @@ public class FragUserMainHomeTest {
 
     @Test
     public void creditCardAuthWaitsForTheUserInfo() {
-        Ui.countRequests();
-        Ui.holdRequests();
-        try {
+        Ui.withRequestsHeld(() -> {
             FragUserMainHome home = openHome("13800000001");
             home.creditCardAuthText.performClick();
             assertEquals(null, nextStarted());
-        } finally {
-            Ui.releaseRequests();
-            RxJavaPlugins.setIoSchedulerHandler(null);
-        }
+        });
     }
 
     @Test
