@@ -84,7 +84,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.android.synthetic.main.frag_merchant_auth2.*
 
 import java.io.File
-import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -866,7 +865,7 @@ class FragMerchantAuth2 : BaseLazyLoadFragment<IPresenter>(), AuthView<Any>, Vie
                         activity.contentResolver,
                         file.absolutePath, null, null
                 )
-            } catch (e: FileNotFoundException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
 

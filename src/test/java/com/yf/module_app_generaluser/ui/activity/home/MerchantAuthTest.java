@@ -185,6 +185,25 @@ public class MerchantAuthTest {
     }
 
     @Test
+    public void withoutACardPhotoTheTypedNumberIsDrawnOnAPlaceholderCardAndBound() {
+        MerchantAuth auth = openAtStepTwo();
+        type(auth, R.id.etBankCardNo, CARD);
+        chooseBankCityBranch(auth);
+        type(auth, R.id.etMobile, "13800000002");
+        // the placeholder card is not laid out yet on the first tap: nothing to save, try again
+        auth.findViewById(R.id.btnGoStepThree).performClick();
+        assertEquals("银行卡图片保存失败，请重试", ShadowToast.getTextOfLatestToast());
+        Ui.settle();
+        auth.findViewById(R.id.btnGoStepThree).performClick();
+        waitForToast("照片上传成功！");
+        auth.findViewById(R.id.btnGoStepThree).performClick();
+        Ui.waitUntil(() -> auth.getViewPager().getCurrentItem() == 2);
+        JsonObject card = CertificationSteps.settlementCard(2);
+        assertEquals(CARD, card.get("account").getAsString());
+        assertTrue(card.get("kposBankFrontPath").getAsString().startsWith("http://127.0.0.1"));
+    }
+
+    @Test
     public void stepTwoChecksTheCard() {
         MerchantAuth auth = openAtStepTwo();
         auth.findViewById(R.id.btnGoStepThree).performClick();
