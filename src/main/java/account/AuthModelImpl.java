@@ -264,11 +264,11 @@ public class AuthModelImpl implements Action {
     }
 
     /**
-     * Only idcardPicture1 reaches the request, as imageType. idcardPicture is not read. bizType is
+     * Only imageType reaches the request, as imageType. idcardPicture is not read. bizType is
      * always "idImg".
      */
     @Override
-    public void uploadIdCardWithType(File file, String idcardPicture, int idcardPicture1) {
+    public void uploadIdCardWithType(File file, String idcardPicture, int imageType) {
         try {
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file);
             MultipartBody.Part body = MultipartBody.Part.createFormData("idPicture", file.getName(), requestFile);
@@ -276,7 +276,7 @@ public class AuthModelImpl implements Action {
             // Here the id is read without a default and sent as an int. The id-based methods that
             // use AppUtil.getContext() send a string instead.
             map.put("id", SPTool.getInt(context, "SP_CustomerId"));
-            map.put("imageType", idcardPicture1);
+            map.put("imageType", imageType);
             map.put("bizType", "idImg");
             String message = ReqMessage.getInstance().message(map, context);
             Timber.d("message = " + message);

@@ -75,7 +75,7 @@ public class SignPresenter implements SignAction {
             // part.
             MultipartBody.Part messagePart = MultipartBody.Part.createFormData("REQ_MESSAGE", message);
 
-            io.reactivex.Observable<BaseHttpResultBean<UploadVideoBean>> Photo = httpApi2.uploadWillFaceVideo(filePart, messagePart);
+            io.reactivex.Observable<BaseHttpResultBean<UploadVideoBean>> observable = httpApi2.uploadWillFaceVideo(filePart, messagePart);
             BaseObserver<BaseHttpResultBean<UploadVideoBean>> uploadBodyObserver =
                     new BaseObserver<BaseHttpResultBean<UploadVideoBean>>(view.getContext()) {
                         @Override
@@ -96,7 +96,7 @@ public class SignPresenter implements SignAction {
                             if (view != null) view.requestFailBack(e.getMessage());
                         }
                     };
-            Photo
+            observable
                     .compose(SchedulersCompat.IO_TRANSFORMER)
                     .compose(RxResultHelper.handleResult())
                     .compose(SchedulersCompat.applyProgress(view.getContext(), "正在请求，请稍等..."))
@@ -123,7 +123,7 @@ public class SignPresenter implements SignAction {
 
             String message = ReqMessage.getInstance().message(bodyMap, context);
             DebugLog.log( "---message = " + message);
-            io.reactivex.Observable<BaseHttpResultBean<SignInfoBean>> lLazyT = httpApi.api_147(message); // network
+            io.reactivex.Observable<BaseHttpResultBean<SignInfoBean>> observable = httpApi.api_147(message); // network
             BaseObserver<BaseHttpResultBean<SignInfoBean>> queryMessageObserver =
                     new BaseObserver<BaseHttpResultBean<SignInfoBean>>(view.getContext()) {
                         @Override
@@ -134,7 +134,7 @@ public class SignPresenter implements SignAction {
                                 if (view != null) view.setRequestReturn(bean.getBODY());
                         }
                     };
-            lLazyT
+            observable
                     .compose(SchedulersCompat.IO_TRANSFORMER)
                     .compose(RxResultHelper.handleResult())
                     .compose(SchedulersCompat.applyProgress(view.getContext(), "正在请求，请稍等..."))
@@ -160,8 +160,8 @@ public class SignPresenter implements SignAction {
 
             String message = ReqMessage.getInstance().message(bodyMap, context);
             DebugLog.log( "---message = " + message);
-            io.reactivex.Observable<BaseHttpResultBean<WillFaceIdBean>> AlbumBody = httpApi.getWillFaceId(message);
-            BaseObserver<BaseHttpResultBean<WillFaceIdBean>> albumBodyObserver =
+            io.reactivex.Observable<BaseHttpResultBean<WillFaceIdBean>> observable = httpApi.getWillFaceId(message);
+            BaseObserver<BaseHttpResultBean<WillFaceIdBean>> observer =
                     new BaseObserver<BaseHttpResultBean<WillFaceIdBean>>(view.getContext()) {
                         @Override
                         public void onNext(BaseHttpResultBean<WillFaceIdBean> bean) {
@@ -177,11 +177,11 @@ public class SignPresenter implements SignAction {
                             if (view != null) view.requestFailBack(e.getMessage());
                         }
                     };
-            AlbumBody
+            observable
                     .compose(SchedulersCompat.IO_TRANSFORMER)
                     .compose(RxResultHelper.handleResult())
                     .compose(SchedulersCompat.applyProgress(view.getContext(), "正在请求，请稍等..."))
-                    .subscribe(albumBodyObserver);
+                    .subscribe(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -204,7 +204,7 @@ public class SignPresenter implements SignAction {
             DebugLog.log( "message = " + message);
             MultipartBody.Part messagePart = MultipartBody.Part.createFormData("REQ_MESSAGE", message);
 
-            io.reactivex.Observable<BaseHttpResultBean<SignStatusBean>> Photo = httpApi2.uploadWishCheckSign(filePart, messagePart);
+            io.reactivex.Observable<BaseHttpResultBean<SignStatusBean>> observable = httpApi2.uploadWishCheckSign(filePart, messagePart);
             BaseObserver<BaseHttpResultBean<SignStatusBean>> uploadBodyObserver =
                     new BaseObserver<BaseHttpResultBean<SignStatusBean>>(view.getContext()) {
                         @Override
@@ -222,7 +222,7 @@ public class SignPresenter implements SignAction {
                             if (view != null) view.requestFailBack(e.getMessage());
                         }
                     };
-            Photo
+            observable
                     .compose(SchedulersCompat.IO_TRANSFORMER)
                     .compose(RxResultHelper.handleResult())
                     .compose(SchedulersCompat.applyProgress(view.getContext(), "正在请求，请稍等..."))
@@ -248,7 +248,7 @@ public class SignPresenter implements SignAction {
 
             String message = ReqMessage.getInstance().message(bodyMap, context);
             DebugLog.log( "---message = " + message);
-            io.reactivex.Observable<BaseHttpResultBean<DaiKouBean>> lLazyT = httpApi.api_146(message); // network
+            io.reactivex.Observable<BaseHttpResultBean<DaiKouBean>> observable = httpApi.api_146(message); // network
             BaseObserver<BaseHttpResultBean<DaiKouBean>> queryMessageObserver =
                     new BaseObserver<BaseHttpResultBean<DaiKouBean>>(view.getContext()) {
                         @Override
@@ -266,7 +266,7 @@ public class SignPresenter implements SignAction {
                             super.onError(e);
                         }
                     };
-            lLazyT
+            observable
                     .compose(SchedulersCompat.IO_TRANSFORMER)
                     .compose(RxResultHelper.handleResult())
                     .compose(SchedulersCompat.applyProgress(view.getContext(), "正在请求，请稍等..."))

@@ -2,8 +2,8 @@ package app.account;
 
 import android.content.Context;
 
-import app.branchbank.contract.BranchBankPresenter;
-import app.branchbank.contract.BranchBankView;
+import app.branchbank.contract.BasicInfoPresenterContract;
+import app.branchbank.contract.UpdateAddressView;
 import com.yf.module_basetool.log.DebugLog;
 
 import com.yf.module_basetool.http.request.BaseHttpResultBean;
@@ -19,12 +19,12 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 /**
- * Presenter for the basic-info screen that reuses the BranchBankPresenter contract:
- * requestBranches saves the address and requestCities loads region lists.
+ * Presenter for the basic-info screen that reuses the BasicInfoPresenterContract contract:
+ * modifyBasicInfo saves the address and requestAreas loads region lists.
  */
-public class BasicInfoPresenter implements BranchBankPresenter {
+public class BasicInfoPresenter implements BasicInfoPresenterContract {
 
-    public BranchBankView view;
+    public UpdateAddressView view;
 
     @Inject
     public BasicInfoPresenter(){}
@@ -40,7 +40,7 @@ public class BasicInfoPresenter implements BranchBankPresenter {
      * building the observer and the progress dialog.
      */
     @Override
-    public void takeView(BranchBankView<?> view) {
+    public void takeView(UpdateAddressView<?> view) {
         this.view=view;
     }
 
@@ -53,7 +53,7 @@ public class BasicInfoPresenter implements BranchBankPresenter {
      *  保存基本信息
      */
     @Override
-    public void requestBranches(String...VarArgs) {
+    public void modifyBasicInfo(String...VarArgs) {
 
         // Expects eight strings in this order: customerId, the province, city and area names, the
         // province, city and area IDs, then the street address. With fewer, an
@@ -85,7 +85,7 @@ public class BasicInfoPresenter implements BranchBankPresenter {
 
             final String message = ReqMessage.getInstance().message(hashMap, context);
             DebugLog.log("message = " + message);
-            final io.reactivex.Observable<BaseHttpResultBean<Object>> api_009 = api.modifyCusBasicInfo(message);
+            final io.reactivex.Observable<BaseHttpResultBean<Object>> observable = api.modifyCusBasicInfo(message);
 
             BaseObserver<BaseHttpResultBean<Object>> observer=new BaseObserver<BaseHttpResultBean<Object>>(view.getContext()) {
                 @Override
@@ -107,7 +107,7 @@ public class BasicInfoPresenter implements BranchBankPresenter {
                     if (view != null) view.requestFailBack(e.getMessage());
                 }
             };
-            api_009.compose(SchedulersCompat.IO_TRANSFORMER).compose(RxResultHelper.handleResult())
+            observable.compose(SchedulersCompat.IO_TRANSFORMER).compose(RxResultHelper.handleResult())
                     .compose(SchedulersCompat.applyProgress(view.getContext(), "正在请求，请稍等..."))
                     .subscribe(observer);
         } catch (Exception e) {
@@ -119,7 +119,7 @@ public class BasicInfoPresenter implements BranchBankPresenter {
     }
 
     @Override
-    public void requestCities(String... varArgs) {
+    public void requestAreas(String... varArgs) {
         // varArgs are areaLevel, parentCode and riskLevel. parentCode is sent only when areaLevel
         // is not "1", but varArgs[2] is always read, so three arguments are needed even at level
         // 1. For example, ("1", "", "r") sends only areaLevel and riskLevel.
@@ -133,7 +133,7 @@ public class BasicInfoPresenter implements BranchBankPresenter {
 
             final String message = ReqMessage.getInstance().message(hashMap, context);
             DebugLog.log("message = " + message);
-            final io.reactivex.Observable<BaseHttpResultBean<ProvinceCityAreaBean>> api_009 = api.api_ls_005(message);
+            final io.reactivex.Observable<BaseHttpResultBean<ProvinceCityAreaBean>> observable = api.api_ls_005(message);
 
             BaseObserver<BaseHttpResultBean<ProvinceCityAreaBean>> observer=new BaseObserver<BaseHttpResultBean<ProvinceCityAreaBean>>(view.getContext()) {
                 @Override
@@ -141,7 +141,7 @@ public class BasicInfoPresenter implements BranchBankPresenter {
                     if (o.getHEAD().getCODE().equals("000")){
 
                         // Here the view receives the ProvinceCityAreaBean body itself, whereas
-                        // requestBranches passes a plain string.
+                        // modifyBasicInfo passes a plain string.
                         if (view != null) view.setRequestReturn(o.getBODY());
                     }else {
                         if (view != null) view.requestFailBack(o.getHEAD().getMSG());
@@ -153,7 +153,7 @@ public class BasicInfoPresenter implements BranchBankPresenter {
                     if (view != null) view.requestFailBack(e.getMessage());
                 }
             };
-            api_009.compose(SchedulersCompat.IO_TRANSFORMER).compose(RxResultHelper.handleResult())
+            observable.compose(SchedulersCompat.IO_TRANSFORMER).compose(RxResultHelper.handleResult())
                     .compose(SchedulersCompat.applyProgress(view.getContext(), "正在请求，请稍等..."))
                     .subscribe(observer);
         } catch (Exception e) {

@@ -49,7 +49,7 @@ public class CheckRecordPresenter implements CheckRecordStore {
         hashMap.put("size",params[2]);
         final String message = ReqMessage.getInstance().message(hashMap, context);
         DebugLog.log("message = " + message);
-        final io.reactivex.Observable<BaseHttpResultBean<UpdateCheckRecordInfo>> api_009 = api.requestCheckRecord(message);
+        final io.reactivex.Observable<BaseHttpResultBean<UpdateCheckRecordInfo>> observable = api.requestCheckRecord(message);
 
         BaseObserver<BaseHttpResultBean<UpdateCheckRecordInfo>> observer=new BaseObserver<BaseHttpResultBean<UpdateCheckRecordInfo>>(view.getContext()) {
             @Override
@@ -68,7 +68,7 @@ public class CheckRecordPresenter implements CheckRecordStore {
             }
         };
         // No progress transformer is composed here, so this call runs without the waiting dialog.
-        api_009.compose(SchedulersCompat.IO_TRANSFORMER).compose(RxResultHelper.handleResult())
+        observable.compose(SchedulersCompat.IO_TRANSFORMER).compose(RxResultHelper.handleResult())
                 .subscribe(observer);
     } catch (Exception e) {
             e.printStackTrace();

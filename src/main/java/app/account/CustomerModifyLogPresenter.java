@@ -2,8 +2,8 @@ package app.account;
 
 import android.content.Context;
 
-import app.branchbank.contract.CityBankView;
-import app.branchbank.contract.ProvincePresenter;
+import app.branchbank.contract.CustomerModifyLogView;
+import app.branchbank.contract.CustomerModifyLogPresenterContract;
 import com.yf.module_basetool.log.DebugLog;
 import com.yf.module_basetool.http.request.BaseHttpResultBean;
 import com.yf.module_basetool.http.request.BaseObserver;
@@ -20,15 +20,15 @@ import java.util.Map;
 import javax.inject.Inject;
 
 /**
- * Loads one customer's modify log page by page into a CityBankView. takeView must come first,
+ * Loads one customer's modify log page by page into a CustomerModifyLogView. takeView must come first,
  * because view.getContext() is read at request time.
  */
-public class CustomerModifyLogPresenter implements ProvincePresenter {
+public class CustomerModifyLogPresenter implements CustomerModifyLogPresenterContract {
     @Inject
     public HttpApi api;
     @Inject
     public Context context;
-    public CityBankView view;
+    public CustomerModifyLogView view;
 
     @Inject
     public CustomerModifyLogPresenter() {
@@ -40,7 +40,7 @@ public class CustomerModifyLogPresenter implements ProvincePresenter {
      * strings. Fewer than three args throws and is only printed.
      */
     @Override
-    public void requestProvinces(String... arg) {
+    public void requestModifyLog(String... arg) {
         try {
             Map<String, Object> mapInfo = new HashMap<>();
             mapInfo.put("customerId", arg[0]);
@@ -88,7 +88,7 @@ public class CustomerModifyLogPresenter implements ProvincePresenter {
     }
 
     @Override
-    public void takeView(CityBankView<?> view) {
+    public void takeView(CustomerModifyLogView<?> view) {
         this.view = view;
     }
 }

@@ -2,8 +2,8 @@ package app.account;
 
 import android.content.Context;
 
-import app.branchbank.contract.CityBankListView;
-import app.branchbank.contract.CityBankPresenter;
+import app.branchbank.contract.CustomerRabateGradeView;
+import app.branchbank.contract.CustomerRabateGradePresenterContract;
 import com.yf.module_basetool.log.DebugLog;
 import com.yf.module_basetool.http.request.BaseHttpResultBean;
 import com.yf.module_basetool.http.request.BaseObserver;
@@ -20,15 +20,15 @@ import java.util.Map;
 import javax.inject.Inject;
 
 /**
- * Fetches the customerRabateGrade result for one customer into a CityBankListView. takeView must
+ * Fetches the customerRabateGrade result for one customer into a CustomerRabateGradeView. takeView must
  * come first, because view.getContext() is read while the call is built.
  */
-public class CustomerRabateGradePresenter implements CityBankPresenter {
+public class CustomerRabateGradePresenter implements CustomerRabateGradePresenterContract {
     @Inject
     public HttpApi api;
     @Inject
     public Context context;
-    public CityBankListView view;
+    public CustomerRabateGradeView view;
 
     @Inject
     public CustomerRabateGradePresenter() {
@@ -40,7 +40,7 @@ public class CustomerRabateGradePresenter implements CityBankPresenter {
      * callback reaches the view.
      */
     @Override
-    public void requestCityBanks(String... arg) {
+    public void requestRabateGrade(String... arg) {
         try {
             Map<String, Object> mapInfo = new HashMap<>();
             mapInfo.put("customerId", arg[0]);
@@ -85,7 +85,7 @@ public class CustomerRabateGradePresenter implements CityBankPresenter {
     }
 
     @Override
-    public void takeView(CityBankListView<?> view) {
+    public void takeView(CustomerRabateGradeView<?> view) {
         this.view = view;
     }
 }

@@ -2,8 +2,8 @@ package app.account;
 
 import android.content.Context;
 
-import app.branchbank.contract.BankListPresenter;
-import app.branchbank.contract.BankListView;
+import app.branchbank.contract.MyActivityPresenterContract;
+import app.branchbank.contract.MyActivityView;
 import com.yf.module_basetool.log.DebugLog;
 import com.yf.module_basetool.http.request.BaseHttpResultBean;
 import com.yf.module_basetool.http.request.BaseObserver;
@@ -20,15 +20,15 @@ import java.util.Map;
 import javax.inject.Inject;
 
 /**
- * Loads one customer's activity data into a BankListView. takeView must come first, because
+ * Loads one customer's activity data into a MyActivityView. takeView must come first, because
  * view.getContext() is read at request time.
  */
-public class MyActivityPresenter implements BankListPresenter {
+public class MyActivityPresenter implements MyActivityPresenterContract {
     @Inject
     public HttpApi api;
     @Inject
     public Context context;
-    public BankListView view;
+    public MyActivityView view;
 
     @Inject
     public MyActivityPresenter() {
@@ -40,7 +40,7 @@ public class MyActivityPresenter implements BankListPresenter {
      * only prints it, so the view hears nothing.
      */
     @Override
-    public void requestBankList(String... arg) {
+    public void requestMyActivity(String... arg) {
         try {
             Map<String, Object> mapInfo = new HashMap<>();
             mapInfo.put("customerId", arg[0]);
@@ -80,7 +80,7 @@ public class MyActivityPresenter implements BankListPresenter {
     }
 
     @Override
-    public void takeView(BankListView view) {
+    public void takeView(MyActivityView view) {
         this.view = view;
     }
 }

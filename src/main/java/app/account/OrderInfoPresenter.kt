@@ -1,7 +1,7 @@
 package app.account
 
-import app.branchbank.contract.BankDataPresenter
-import app.branchbank.contract.BankDataView
+import app.branchbank.contract.OrderInfoPresenterContract
+import app.branchbank.contract.OrderInfoView
 import com.yf.module_basetool.base.AbstractPresenter
 import com.yf.module_basetool.data.source.SchedulerProvider
 import com.yf.module_basetool.data.source.UserRepository
@@ -11,8 +11,8 @@ import com.yf.module_bean.generaluser.home.OrderInfoBean
 import javax.inject.Inject
 
 class OrderInfoPresenter @Inject constructor(
-private val userRepository:UserRepository, private val schedulerProvider:SchedulerProvider) : AbstractPresenter<BankDataView>(),
-	   BankDataPresenter {
+private val userRepository:UserRepository, private val schedulerProvider:SchedulerProvider) : AbstractPresenter<OrderInfoView>(),
+	   OrderInfoPresenterContract {
 	
 	/**
 	 * Does nothing without an attached view; the current view goes to the loading helper and the
@@ -26,8 +26,8 @@ private val userRepository:UserRepository, private val schedulerProvider:Schedul
 	/**
 	 * Nested, not inner, so it holds only the view and not the presenter.
 	 */
-	class OrderInfoObserver(private val dataView:BankDataView?) :
-			BaseObserverRefactor<OrderInfoBean, BankDataView>(dataView) {
+	class OrderInfoObserver(private val dataView:OrderInfoView?) :
+			BaseObserverRefactor<OrderInfoBean, OrderInfoView>(dataView) {
 		override fun onNext(data:OrderInfoBean) {
 			if (isDisposed) {
 				return

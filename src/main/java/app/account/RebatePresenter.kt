@@ -1,6 +1,6 @@
 package app.account
 
-import app.branchbank.contract.BankResultView
+import app.branchbank.contract.RebateView
 import com.yf.module_basetool.base.AbstractPresenter
 import com.yf.module_basetool.data.source.SchedulerProvider
 import com.yf.module_basetool.data.source.UserRepository
@@ -12,7 +12,7 @@ import javax.inject.Inject
 class RebatePresenter @Inject constructor(
 		private val userRepository:UserRepository,
 		private val schedulerProvider:SchedulerProvider) :
-		AbstractPresenter<BankResultView>() {
+		AbstractPresenter<RebateView>() {
 	
 	/**
 	 * 返利
@@ -26,7 +26,7 @@ class RebatePresenter @Inject constructor(
 		addSubscribe(userRepository.api_140(*args)
 		                           .observeOn(schedulerProvider.ui())
 		                           .subscribeOn(schedulerProvider.io())
-		                           .subscribeWith(object : BaseObserverRefactor<FanLiBean, BankResultView>(mView) {
+		                           .subscribeWith(object : BaseObserverRefactor<FanLiBean, RebateView>(mView) {
 			                           override fun onNext(result:FanLiBean) {
 				                           // A disposed subscription drops any late result.
 				                           if (isDisposed) {
@@ -56,7 +56,7 @@ class RebatePresenter @Inject constructor(
 		addSubscribe(userRepository.requestBtInfo(*args)
 		                           .observeOn(schedulerProvider.ui())
 		                           .subscribeOn(schedulerProvider.io())
-		                           .subscribeWith(object : BaseObserverRefactor<SubsidyBean, BankResultView>(mView) {
+		                           .subscribeWith(object : BaseObserverRefactor<SubsidyBean, RebateView>(mView) {
 			                           override fun onNext(result:SubsidyBean) {
 				                           if (isDisposed) {
 					                           return

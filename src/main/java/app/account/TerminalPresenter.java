@@ -47,7 +47,7 @@ public class TerminalPresenter  implements DeviceStore {
             hashMap.put("id", String.valueOf(SPTool.getInt(AppUtil.getContext(),"SP_CustomerId",0)));
             final String message = ReqMessage.getInstance().message(hashMap, context);
             DebugLog.log("message = " + message);
-            final io.reactivex.Observable<BaseHttpResultBean<MyTerminalBean>> api_009 = api.api_009(message);
+            final io.reactivex.Observable<BaseHttpResultBean<MyTerminalBean>> observable = api.api_009(message);
 
             BaseObserver<BaseHttpResultBean<MyTerminalBean>> observer=new BaseObserver<BaseHttpResultBean<MyTerminalBean>>(view.getContext()) {
                 @Override
@@ -70,7 +70,7 @@ public class TerminalPresenter  implements DeviceStore {
                 }
 
             };
-            api_009.compose(SchedulersCompat.IO_TRANSFORMER).compose(RxResultHelper.handleResult())
+            observable.compose(SchedulersCompat.IO_TRANSFORMER).compose(RxResultHelper.handleResult())
                     .compose(SchedulersCompat.applyProgress(view.getContext(), "正在请求，请稍等..."))
                     .subscribe(observer);
         } catch (Exception e) {

@@ -58,7 +58,7 @@ public class UserMinePresenter implements UserMineStore {
 
             final String message = ReqMessage.getInstance().message(hashMap, context);
             DebugLog.log("message = " + message);
-            final io.reactivex.Observable<BaseHttpResultBean<FragUserMineBean>> api_009 = api.api_006(message);
+            final io.reactivex.Observable<BaseHttpResultBean<FragUserMineBean>> observable = api.api_006(message);
 
             BaseObserver<BaseHttpResultBean<FragUserMineBean>> observer=new BaseObserver<BaseHttpResultBean<FragUserMineBean>>(view.getContext()) {
                 @Override
@@ -93,7 +93,7 @@ public class UserMinePresenter implements UserMineStore {
 
 
             };
-            api_009.compose(SchedulersCompat.IO_TRANSFORMER).compose(RxResultHelper.handleResult())
+            observable.compose(SchedulersCompat.IO_TRANSFORMER).compose(RxResultHelper.handleResult())
                     .compose(SchedulersCompat.applyProgress(view.getContext(), "正在请求，请稍等..."))
                     .subscribe(observer);
         } catch (Exception e) {

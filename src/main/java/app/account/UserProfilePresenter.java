@@ -59,7 +59,7 @@ public class UserProfilePresenter implements UserProfileStore, MerchantCertifica
             hashMap.put("customerId",varArgs[0]);
             final String message = ReqMessage.getInstance().message(hashMap, context);
             DebugLog.log("message = " + message);
-            final io.reactivex.Observable<BaseHttpResultBean<CreditCardBean>> api_009 = api.API_129(message);
+            final io.reactivex.Observable<BaseHttpResultBean<CreditCardBean>> observable = api.API_129(message);
 
             BaseObserver<BaseHttpResultBean<CreditCardBean>> observer=new BaseObserver<BaseHttpResultBean<CreditCardBean>>(view.getContext()) {
                 @Override
@@ -77,7 +77,7 @@ public class UserProfilePresenter implements UserProfileStore, MerchantCertifica
                     super.onError(e);
                 }
             };
-            api_009.compose(SchedulersCompat.IO_TRANSFORMER).compose(RxResultHelper.handleResult())
+            observable.compose(SchedulersCompat.IO_TRANSFORMER).compose(RxResultHelper.handleResult())
                     .compose(SchedulersCompat.applyProgress(view.getContext(), "正在请求，请稍等..."))
                     .subscribe(observer);
         } catch (Exception e) {
@@ -99,7 +99,7 @@ public class UserProfilePresenter implements UserProfileStore, MerchantCertifica
 
             final String message = ReqMessage.getInstance().message(hashMap, context);
             DebugLog.log("message = " + message);
-            final io.reactivex.Observable<BaseHttpResultBean<FragUserMineBean>> api_009 = api.api_006(message);
+            final io.reactivex.Observable<BaseHttpResultBean<FragUserMineBean>> observable = api.api_006(message);
 
             BaseObserver<BaseHttpResultBean<FragUserMineBean>> observer=new BaseObserver<BaseHttpResultBean<FragUserMineBean>>(view.getContext()) {
                 @Override
@@ -132,7 +132,7 @@ public class UserProfilePresenter implements UserProfileStore, MerchantCertifica
 
 
             };
-            api_009.compose(SchedulersCompat.IO_TRANSFORMER).compose(RxResultHelper.handleResult())
+            observable.compose(SchedulersCompat.IO_TRANSFORMER).compose(RxResultHelper.handleResult())
                     .subscribe(observer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,7 +148,7 @@ public class UserProfilePresenter implements UserProfileStore, MerchantCertifica
             hashMap.put("id",varArgs[1]);
             final String message = ReqMessage.getInstance().message(hashMap, context);
             DebugLog.log("message = " + message);
-            final io.reactivex.Observable<BaseHttpResultBean<FragUserMineBean>> api_009 = api.api_006(message);
+            final io.reactivex.Observable<BaseHttpResultBean<FragUserMineBean>> observable = api.api_006(message);
 
             BaseObserver<BaseHttpResultBean<FragUserMineBean>> observer=new BaseObserver<BaseHttpResultBean<FragUserMineBean>>(view.getContext()) {
                 @Override
@@ -181,7 +181,7 @@ public class UserProfilePresenter implements UserProfileStore, MerchantCertifica
 
             // applyProgress is the only difference from loadUserMine. It takes its context from
             // view, so takeView must have been called first.
-            api_009.compose(SchedulersCompat.IO_TRANSFORMER).compose(RxResultHelper.handleResult())
+            observable.compose(SchedulersCompat.IO_TRANSFORMER).compose(RxResultHelper.handleResult())
                     .compose(SchedulersCompat.applyProgress(view.getContext(), "正在请求，请稍等..."))
                     .subscribe(observer);
 

@@ -1,6 +1,6 @@
 package app.account
 
-import app.branchbank.contract.BankResultListener
+import app.branchbank.contract.WithdrawRecordView
 import com.yf.module_basetool.base.AbstractPresenter
 import com.yf.module_basetool.data.source.SchedulerProvider
 import com.yf.module_basetool.data.source.UserRepository
@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class WithdrawRecordPresenter @Inject constructor(
 private val userRepository:UserRepository, private val schedulerProvider:SchedulerProvider) :
-		AbstractPresenter<BankResultListener>() {
+		AbstractPresenter<WithdrawRecordView>() {
 	
 	fun loadWithdrawRecords(vararg args:String) {
 		// Without an attached view no request is issued.
@@ -19,12 +19,12 @@ private val userRepository:UserRepository, private val schedulerProvider:Schedul
 		}
 		// subscribeOn applies wherever it sits in the chain, so the call still runs on io.
 		addSubscribe(userRepository.requestWithDrawInfo(*args).observeOn(schedulerProvider.ui()).subscribeOn(schedulerProvider.io()).subscribeWith(
-														object : BaseObserverRefactor<WithdrawRecordBean, BankResultListener>(mView) {
+														object : BaseObserverRefactor<WithdrawRecordBean, WithdrawRecordView>(mView) {
 															override fun onNext(result:WithdrawRecordBean) {
 																if (isDisposed) return
 																// Reads the presenter's view at delivery time, so a
 																// view cleared meanwhile drops the result.
-																this@WithdrawRecordPresenter.mView?.onBankResult(result)
+																this@WithdrawRecordPresenter.mView?.onWithdrawRecords(result)
 															}
 															
 															override fun onError(e:Throwable) {

@@ -5,7 +5,7 @@ import com.yf.module_basetool.base.BasePresenter;
 import java.util.Map;
 
 /**
- * Home page requests, implemented by UserInfoPresenter2.
+ * Home page requests, implemented by UserHomePresenter.
  */
 public interface HomePresenter extends BasePresenter<HomeView<?>> {
 

@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import com.yf.module_basetool.base.BaseView;
 
-import account.UserInfoPresenter2;
+import account.UserHomePresenter;
 
 /**
  * View of the home page.
  */
-public interface HomeView<T> extends BaseView<UserInfoPresenter2, T> {
+public interface HomeView<T> extends BaseView<UserHomePresenter, T> {
 
     Activity getContext();
 }

@@ -11,7 +11,7 @@ import account.SettleCardPresenter;
 import account.SignPresenter;
 import account.TransactionRecordPresenter;
 import account.UserInfoPresenter;
-import account.UserInfoPresenter2;
+import account.UserHomePresenter;
 import account.VipPresenter;
 import app.account.AgentCashPresenter;
 import app.account.BasicInfoPresenter;
@@ -28,15 +28,15 @@ import app.branchbank.contract.AccountHelper;
 import app.branchbank.contract.AccountInfoPresenterContract;
 import app.branchbank.contract.Action;
 import app.branchbank.contract.AgentPullCashPresenter;
-import app.branchbank.contract.BankDataPresenter;
-import app.branchbank.contract.BankListPresenter;
+import app.branchbank.contract.OrderInfoPresenterContract;
+import app.branchbank.contract.MyActivityPresenterContract;
 import app.branchbank.contract.BankSourcePresenter;
 import app.branchbank.contract.BindCardPresenterContract;
 import app.branchbank.contract.BindingHelper;
-import app.branchbank.contract.BranchBankPresenter;
+import app.branchbank.contract.BasicInfoPresenterContract;
 import app.branchbank.contract.CardHelper;
 import app.branchbank.contract.CheckRecordStore;
-import app.branchbank.contract.CityBankPresenter;
+import app.branchbank.contract.CustomerRabateGradePresenterContract;
 import app.branchbank.contract.CommonBankCardPresenter;
 import app.branchbank.contract.DeviceStore;
 import app.branchbank.contract.DiscountHelper;
@@ -49,7 +49,7 @@ import app.branchbank.contract.MerchantCertificationStatePresenter;
 import app.branchbank.contract.MessageReadPresenterContract;
 import app.branchbank.contract.NewsPresenter;
 import app.branchbank.contract.PlaceholderContractPresenter;
-import app.branchbank.contract.ProvincePresenter;
+import app.branchbank.contract.CustomerModifyLogPresenterContract;
 import app.branchbank.contract.QueryHelper;
 import app.branchbank.contract.RecordAction;
 import app.branchbank.contract.RecordHelper;
@@ -112,7 +112,7 @@ public abstract class PresenterBindingModule {
     abstract DeviceStore bindDeviceStore(TerminalPresenter presenter);
 
     @Binds
-    abstract HomePresenter bindHomePresenter(UserInfoPresenter2 presenter);
+    abstract HomePresenter bindHomePresenter(UserHomePresenter presenter);
 
     @Binds
     abstract RecordAction bindRecordAction(TransactionRecordPresenter presenter);
@@ -145,19 +145,19 @@ public abstract class PresenterBindingModule {
     abstract CheckRecordStore bindCheckRecordStore(CheckRecordPresenter presenter);
 
     @Binds
-    abstract BranchBankPresenter bindBranchBankPresenter(BasicInfoPresenter presenter);
+    abstract BasicInfoPresenterContract bindBasicInfoPresenterContract(BasicInfoPresenter presenter);
 
     @Binds
-    abstract CityBankPresenter bindCityBankPresenter(CustomerRabateGradePresenter presenter);
+    abstract CustomerRabateGradePresenterContract bindCustomerRabateGradePresenterContract(CustomerRabateGradePresenter presenter);
 
     @Binds
-    abstract ProvincePresenter bindProvincePresenter(CustomerModifyLogPresenter presenter);
+    abstract CustomerModifyLogPresenterContract bindCustomerModifyLogPresenterContract(CustomerModifyLogPresenter presenter);
 
     @Binds
-    abstract BankListPresenter bindBankListPresenter(MyActivityPresenter presenter);
+    abstract MyActivityPresenterContract bindMyActivityPresenterContract(MyActivityPresenter presenter);
 
     @Binds
-    abstract BankDataPresenter bindBankDataPresenter(OrderInfoPresenter presenter);
+    abstract OrderInfoPresenterContract bindOrderInfoPresenterContract(OrderInfoPresenter presenter);
 
     @Binds
     abstract PlaceholderContractPresenter bindPlaceholderContractPresenter(PlaceholderPresenter presenter);

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.account.OrderInfoPresenter
-import app.branchbank.contract.BankDataView
+import app.branchbank.contract.OrderInfoView
 import com.yf.module_app_generaluser.R
 import com.yf.module_basetool.base.AbstractActivity
 import com.yf.module_basetool.dialog.CallPhoneDialogFragment
@@ -23,7 +23,7 @@ import com.yf.module_bean.generaluser.home.OrderInfoBean
  * 交易订单详情页
  */
 class ActUserTransactionRecordDetail:AbstractActivity<OrderInfoPresenter>(),
-    BankDataView {
+    OrderInfoView {
 
     /**
      * Stays null until onIntent reads the "OrderRecord" extra, so every read below goes through a

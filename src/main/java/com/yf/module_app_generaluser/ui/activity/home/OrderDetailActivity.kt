@@ -23,7 +23,7 @@ import com.yf.module_basetool.utils.stringutil.StringUtils
 import com.yf.module_bean.generaluser.home.OrderItemBean
 
 import app.account.OrderInfoPresenter
-import app.branchbank.contract.BankDataView
+import app.branchbank.contract.OrderInfoView
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -31,7 +31,7 @@ import java.io.FileOutputStream
 
 import com.tbruyelle.rxpermissions2.RxPermissions
 
-class OrderDetailActivity : AbstractActivity<OrderInfoPresenter>(), BankDataView {
+class OrderDetailActivity : AbstractActivity<OrderInfoPresenter>(), OrderInfoView {
 
     var extra: ArrayList<OrderItemBean>? = null
 

@@ -19,8 +19,8 @@ import com.yf.module_basetool.utils.SPTool
 import com.yf.module_basetool.utils.networkutil.NetWorkTool
 import com.yf.module_bean.publicbean.MyActivityBean
 
-import app.branchbank.contract.BankListPresenter
-import app.branchbank.contract.BankListView
+import app.branchbank.contract.MyActivityPresenterContract
+import app.branchbank.contract.MyActivityView
 
 import javax.inject.Inject
 import io.reactivex.disposables.CompositeDisposable
@@ -34,9 +34,9 @@ import app.account.MyActivityPresenter
 /**
  * 我的活动.
  */
-class ActMyActivity: BaseActivity(), BankListView<Any> {
+class ActMyActivity: BaseActivity(), MyActivityView<Any> {
 
-    @Inject @JvmField var action: BankListPresenter? = null
+    @Inject @JvmField var action: MyActivityPresenterContract? = null
     /**
      * 2 selects rebate mode: rebate title, balance taken from the intent, activity info hidden and
      * no bank list request. Any other value selects activity mode. The 0 here is replaced in
@@ -169,7 +169,7 @@ class ActMyActivity: BaseActivity(), BankListView<Any> {
         if (activityType != 2) {
             // This runs on every resume, so the data refreshes when the user returns, for example
             // from withdrawing. The stored customer id is an Int and is sent as a string.
-            action?.requestBankList(SPTool.getInt(this, "SP_CustomerId").toString())
+            action?.requestMyActivity(SPTool.getInt(this, "SP_CustomerId").toString())
         }
     }
 

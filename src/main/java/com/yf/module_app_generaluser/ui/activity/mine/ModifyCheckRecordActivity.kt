@@ -12,8 +12,8 @@ import com.yf.module_basetool.utils.ToastTool
 import com.yf.module_basetool.utils.networkutil.NetWorkTool
 import com.yf.module_bean.publicbean.CusModifyLogBean
 import com.yf.module_bean.publicbean.CusModifyLogBeanItem
-import app.branchbank.contract.CityBankView
-import app.branchbank.contract.ProvincePresenter
+import app.branchbank.contract.CustomerModifyLogView
+import app.branchbank.contract.CustomerModifyLogPresenterContract
 import kotlinx.android.synthetic.main.activity_check_record.*
 import app.account.CustomerModifyLogPresenter
 import javax.inject.Inject
@@ -23,12 +23,12 @@ import javax.inject.Inject
  *     desc   : 查看修改的地址记录
  * </pre>
  */
-class ModifyCheckRecordActivity : BaseActivity(), CityBankView<Any> {
+class ModifyCheckRecordActivity : BaseActivity(), CustomerModifyLogView<Any> {
 
     val adapter: ModifyAddressRecordAdapter by lazy { ModifyAddressRecordAdapter(R.layout.item_modify_check_record) }
     @Inject
     @JvmField
-    var action: ProvincePresenter? = null
+    var action: CustomerModifyLogPresenterContract? = null
     /**
      * Next page to request: reset to 1 before a first load or refresh, then incremented after each
      * response.
@@ -52,7 +52,7 @@ class ModifyCheckRecordActivity : BaseActivity(), CityBankView<Any> {
         pageNo = 1
         // Page size "20" must stay equal to the num < 20 check in showRecords, where a shorter
         // page ends loading.
-        action?.requestProvinces(SPTool.getInt(this,"SP_CustomerId").toString(), pageNo.toString(), "20")
+        action?.requestModifyLog(SPTool.getInt(this,"SP_CustomerId").toString(), pageNo.toString(), "20")
     }
 
     override fun initView() {
@@ -120,7 +120,7 @@ class ModifyCheckRecordActivity : BaseActivity(), CityBankView<Any> {
 
     //adapter相关
     private fun loadMore() {
-        action?.requestProvinces(SPTool.getInt(this,"SP_CustomerId").toString(), pageNo.toString(), "20")
+        action?.requestModifyLog(SPTool.getInt(this,"SP_CustomerId").toString(), pageNo.toString(), "20")
     }
 
     private fun reloadData() {

@@ -10,8 +10,8 @@ import com.yf.module_basetool.utils.SPTool
 import com.yf.module_basetool.utils.ToastTool
 import com.yf.module_basetool.utils.networkutil.NetWorkTool
 import com.yf.module_bean.publicbean.CustomerRabateGradeBean
-import app.branchbank.contract.CityBankListView
-import app.branchbank.contract.CityBankPresenter
+import app.branchbank.contract.CustomerRabateGradeView
+import app.branchbank.contract.CustomerRabateGradePresenterContract
 import kotlinx.android.synthetic.main.act_rule_intro.*
 import app.account.CustomerRabateGradePresenter
 import javax.inject.Inject
@@ -21,10 +21,10 @@ import javax.inject.Inject
  *     desc   : 规则介绍
  * </pre>
  */
-class RuleIntroActivity : BaseActivity(), CityBankListView<Any> {
+class RuleIntroActivity : BaseActivity(), CustomerRabateGradeView<Any> {
     @Inject
     @JvmField
-    var action: CityBankPresenter? = null
+    var action: CustomerRabateGradePresenterContract? = null
 
     override fun setPresenter(presenter: CustomerRabateGradePresenter?) {
     }
@@ -42,7 +42,7 @@ class RuleIntroActivity : BaseActivity(), CityBankListView<Any> {
     override fun initView() {
         // This sends the request rather than building views; onCreate calls it after takeView so
         // the response has somewhere to go.
-        action?.requestCityBanks(SPTool.getInt(this, "SP_CustomerId").toString())
+        action?.requestRabateGrade(SPTool.getInt(this, "SP_CustomerId").toString())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -17,8 +17,8 @@ import com.yf.module_basetool.utils.stringutil.StringUtils
 import com.yf.module_bean.generaluser.home.ProvinceCityArea
 import com.yf.module_bean.generaluser.home.ProvinceCityAreaBean
 
-import app.branchbank.contract.BranchBankPresenter
-import app.branchbank.contract.BranchBankView
+import app.branchbank.contract.BasicInfoPresenterContract
+import app.branchbank.contract.UpdateAddressView
 import kotlinx.android.synthetic.main.act_update_address.*
 import app.account.BasicInfoPresenter
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
@@ -28,11 +28,11 @@ import java.util.ArrayList
 
 import javax.inject.Inject
 
-class UpdateAddressActivity : BaseActivity(),BranchBankView<Any> {
+class UpdateAddressActivity : BaseActivity(),UpdateAddressView<Any> {
     private var address: String? = null
     @Inject
     @JvmField
-    var action: BranchBankPresenter? = null
+    var action: BasicInfoPresenterContract? = null
 
     private var pickerView:OptionsPickerView<*>? = null
 
@@ -130,7 +130,7 @@ class UpdateAddressActivity : BaseActivity(),BranchBankView<Any> {
                         // Requests the areas of the chosen city and keeps the picker open. The
                         // reply lands in setRequestReturn, which fills areaList because cityList
                         // is already set.
-                        action?.requestCities("3",cityList?.get(options1)?.areaCode,"1")
+                        action?.requestAreas("3",cityList?.get(options1)?.areaCode,"1")
                     }
                 }
                 .setSubmitColor(ContextCompat.getColor(activity!!, R.color.red_1))
@@ -177,7 +177,7 @@ class UpdateAddressActivity : BaseActivity(),BranchBankView<Any> {
         // pick starts again from the city stage.
         cityList = null
         areaList = null
-        action?.requestCities("2",provinceId,"0")
+        action?.requestAreas("2",provinceId,"0")
     }
 
     /**
@@ -218,7 +218,7 @@ class UpdateAddressActivity : BaseActivity(),BranchBankView<Any> {
             ToastTool.showToast("请输入地址(详细至街道号)")
             return
         }
-       action?.requestBranches(SPTool.getInt(this,"SP_CustomerId").toString(),
+       action?.modifyBasicInfo(SPTool.getInt(this,"SP_CustomerId").toString(),
                province,city,area,provinceId,cityId,areaId,tvAddressVal.text.toString())
 
     }

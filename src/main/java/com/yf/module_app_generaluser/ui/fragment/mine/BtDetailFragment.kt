@@ -20,10 +20,10 @@ import com.yf.module_basetool.utils.DataTool
 import com.yf.module_basetool.utils.SPTool
 import com.yf.module_bean.publicbean.FanLiBean
 import com.yf.module_bean.publicbean.SubsidyBean
-import app.branchbank.contract.BankResultView
+import app.branchbank.contract.RebateView
 import app.account.RebatePresenter
 
-class BtDetailFragment : AbstractFragment<RebatePresenter>(), BankResultView, OnRefreshListener, OnLoadMoreListener {
+class BtDetailFragment : AbstractFragment<RebatePresenter>(), RebateView, OnRefreshListener, OnLoadMoreListener {
 
     // 2 lists rebates, any other value lists subsidies
     private var activityType = 1

@@ -16,14 +16,14 @@ import com.yf.module_basetool.base.BasePresenter
 import com.yf.module_basetool.utils.DataTool
 import com.yf.module_basetool.utils.SPTool
 import com.yf.module_bean.publicbean.WithdrawRecordBean
-import app.branchbank.contract.BankResultListener
+import app.branchbank.contract.WithdrawRecordView
 import app.account.WithdrawRecordPresenter
 
 /**
- * Lists the user's withdraw records page by page. Results come back through onBankResult, and
+ * Lists the user's withdraw records page by page. Results come back through onWithdrawRecords, and
  * pull-to-refresh and load-more both request pages through the presenter.
  */
-class WithdrawRecordFragment : AbstractFragment<WithdrawRecordPresenter>(), BankResultListener, OnRefreshListener, OnLoadMoreListener {
+class WithdrawRecordFragment : AbstractFragment<WithdrawRecordPresenter>(), WithdrawRecordView, OnRefreshListener, OnLoadMoreListener {
 
     private lateinit var mData: WithdrawRecordBean
 
@@ -31,7 +31,7 @@ class WithdrawRecordFragment : AbstractFragment<WithdrawRecordPresenter>(), Bank
      * A null result, or one of another type, skips the list update but still stops the
      * indicators.
      */
-    override fun onBankResult(result: Any?) {
+    override fun onWithdrawRecords(result: Any?) {
         when (result) {
             null -> {
             }

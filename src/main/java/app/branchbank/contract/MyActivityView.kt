@@ -7,7 +7,7 @@ import app.account.MyActivityPresenter
 /**
  * T is the type of result passed to setRequestReturn.
  */
-interface BankListView<T> : BaseView<MyActivityPresenter, T> {
+interface MyActivityView<T> : BaseView<MyActivityPresenter, T> {
 
     fun getContext(): Activity
 

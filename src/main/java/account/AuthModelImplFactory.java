@@ -7,14 +7,14 @@ import com.yf.module_basetool.http.request.HttpApi;
 import javax.inject.Provider;
 
 /**
- * Despite its name, this provider builds AuthModelImpl, and each get() returns a new instance.
+ * Builds AuthModelImpl; each get() returns a new instance.
  */
-public final class InjectedPresenterFactory implements Provider {
+public final class AuthModelImplFactory implements Provider {
     public final Provider<HttpApi> httpApiProvider;
 
     public final Provider<Context> contextProvider;
 
-    public InjectedPresenterFactory(
+    public AuthModelImplFactory(
             Provider<HttpApi> httpApiProvider,
             Provider<Context> contextProvider) {
         this.httpApiProvider = httpApiProvider;
@@ -26,14 +26,14 @@ public final class InjectedPresenterFactory implements Provider {
         AuthModelImpl instance = new AuthModelImpl();
         // AuthModelImpl must keep httpApi and context as fields writable from this package,
         // because they are set after construction.
-        InjectedPresenterMembersInjector.injectHttpApi(instance, httpApiProvider.get());
-        InjectedPresenterMembersInjector.injectContext(instance, contextProvider.get());
+        AuthModelImplMembersInjector.injectHttpApi(instance, httpApiProvider.get());
+        AuthModelImplMembersInjector.injectContext(instance, contextProvider.get());
         return instance;
     }
 
-    public static InjectedPresenterFactory create(
+    public static AuthModelImplFactory create(
             Provider<HttpApi> httpApiProvider,
             Provider<Context> contextProvider) {
-        return new InjectedPresenterFactory(httpApiProvider, contextProvider);
+        return new AuthModelImplFactory(httpApiProvider, contextProvider);
     }
 }

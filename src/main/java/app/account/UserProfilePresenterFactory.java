@@ -8,14 +8,14 @@ import javax.inject.Provider;
 
 /**
  * Builds a new UserProfilePresenter on every get() and fills its api and context through
- * CashTipPresenterMembersInjector.
+ * UserProfilePresenterMembersInjector.
  */
-public final class CashTipPresenterFactory implements Provider<UserProfilePresenter> {
+public final class UserProfilePresenterFactory implements Provider<UserProfilePresenter> {
   public final Provider<HttpApi> apiProvider;
 
   public final Provider<Context> contextProvider;
 
-  public CashTipPresenterFactory(Provider<HttpApi> apiProvider, Provider<Context> contextProvider) {
+  public UserProfilePresenterFactory(Provider<HttpApi> apiProvider, Provider<Context> contextProvider) {
     this.apiProvider = apiProvider;
     this.contextProvider = contextProvider;
   }
@@ -24,13 +24,13 @@ public final class CashTipPresenterFactory implements Provider<UserProfilePresen
   public UserProfilePresenter get() {
     // Both providers are asked again on each call; nothing is cached here.
     UserProfilePresenter instance = new UserProfilePresenter();
-    CashTipPresenterMembersInjector.injectApi(instance, apiProvider.get());
-    CashTipPresenterMembersInjector.injectContext(instance, contextProvider.get());
+    UserProfilePresenterMembersInjector.injectApi(instance, apiProvider.get());
+    UserProfilePresenterMembersInjector.injectContext(instance, contextProvider.get());
     return instance;
   }
 
-  public static CashTipPresenterFactory create(
+  public static UserProfilePresenterFactory create(
       Provider<HttpApi> apiProvider, Provider<Context> contextProvider) {
-    return new CashTipPresenterFactory(apiProvider, contextProvider);
+    return new UserProfilePresenterFactory(apiProvider, contextProvider);
   }
 }

@@ -2,7 +2,7 @@ package app.branchbank.contract
 
 import com.yf.module_basetool.base.BaseViewRefactor
 
-interface BankResultView : BaseViewRefactor {
+interface RebateView : BaseViewRefactor {
 
     /**
      * The result is typed Any; receivers must check its type.

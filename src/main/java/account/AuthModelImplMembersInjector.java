@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Fills httpApi and context on an existing AuthModelImpl, taking a fresh value from each provider
  * on every call.
  */
-public final class InjectedPresenterMembersInjector implements MembersInjector<AuthModelImpl> {
+public final class AuthModelImplMembersInjector implements MembersInjector<AuthModelImpl> {
     @Override
     public void injectMembers(AuthModelImpl instance) {
         injectHttpApi(instance, httpApiProvider.get());
@@ -22,7 +22,7 @@ public final class InjectedPresenterMembersInjector implements MembersInjector<A
 
     private final Provider<Context> contextProvider;
 
-    public InjectedPresenterMembersInjector(
+    public AuthModelImplMembersInjector(
             Provider<HttpApi> httpApiProvider,
             Provider<Context> contextProvider) {
         this.httpApiProvider = httpApiProvider;
@@ -30,7 +30,7 @@ public final class InjectedPresenterMembersInjector implements MembersInjector<A
     }
 
     /**
-     * These static setters are shared with InjectedPresenterFactory, so both paths write the same
+     * These static setters are shared with AuthModelImplFactory, so both paths write the same
      * fields.
      */
     public static void injectHttpApi(AuthModelImpl instance, HttpApi httpApi) {

@@ -29,7 +29,7 @@ import com.yf.module_basetool.log.DebugLog;
  * Presenter for the home and mine screens. Each load method builds a request map, serializes it
  * with ReqMessage and subscribes. Results reach the view attached through takeView.
  */
-public class UserInfoPresenter2 implements app.branchbank.contract.HomePresenter {
+public class UserHomePresenter implements app.branchbank.contract.HomePresenter {
 
    @Inject
     public HttpApi httpApi;
@@ -45,7 +45,7 @@ public class UserInfoPresenter2 implements app.branchbank.contract.HomePresenter
     public app.branchbank.contract.HomeView view;
 
     @Inject
-    public UserInfoPresenter2() {
+    public UserHomePresenter() {
     }
 
     @Override

@@ -10,9 +10,9 @@ import javax.inject.Provider;
 
 /**
  * Field injector for UserProfilePresenter. Its static helpers write the public api and context
- * fields directly and are also called by CashTipPresenterFactory.
+ * fields directly and are also called by UserProfilePresenterFactory.
  */
-public final class CashTipPresenterMembersInjector
+public final class UserProfilePresenterMembersInjector
     implements MembersInjector<UserProfilePresenter> {
   @Override
   public void injectMembers(UserProfilePresenter instance) {
@@ -24,7 +24,7 @@ public final class CashTipPresenterMembersInjector
 
   private final Provider<Context> context;
 
-  public CashTipPresenterMembersInjector(
+  public UserProfilePresenterMembersInjector(
       Provider<HttpApi> api, Provider<Context> context) {
     this.api = api;
     this.context = context;

@@ -2,11 +2,11 @@ package app.branchbank.contract
 
 import com.yf.module_basetool.base.BasePresenter
 
-interface CityBankPresenter : BasePresenter<CityBankListView<*>> {
+interface MyActivityPresenterContract : BasePresenter<MyActivityView<*>> {
 
     /**
      * Takes any number of string arguments; the signature requires none.
      */
-    fun requestCityBanks(vararg values: String)
+    fun requestMyActivity(vararg values: String)
 
 }

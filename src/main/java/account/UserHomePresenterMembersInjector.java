@@ -10,17 +10,17 @@ import dagger.MembersInjector;
  * injectMembers does nothing. The factory sets both fields itself through the static methods
  * below.
  */
-public final class UserInfoPresenterMembersInjector2 implements MembersInjector<UserInfoPresenter2> {
+public final class UserHomePresenterMembersInjector implements MembersInjector<UserHomePresenter> {
   @Override
-  public void injectMembers(UserInfoPresenter2 instance) {
+  public void injectMembers(UserHomePresenter instance) {
     // Handled in factory
   }
 
-  public static void injectHttpApi(UserInfoPresenter2 instance, HttpApi httpApi) {
+  public static void injectHttpApi(UserHomePresenter instance, HttpApi httpApi) {
     instance.httpApi = httpApi;
   }
 
-  public static void injectContext(UserInfoPresenter2 instance, Context context) {
+  public static void injectContext(UserHomePresenter instance, Context context) {
     instance.context = context;
   }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.yf.module_basetool.base.BaseView
 import app.account.BasicInfoPresenter
 
-interface BranchBankView<T> : BaseView<BasicInfoPresenter, T> {
+interface UpdateAddressView<T> : BaseView<BasicInfoPresenter, T> {
 
     fun getContext(): Activity?
 

@@ -2,11 +2,11 @@ package app.branchbank.contract
 
 import com.yf.module_basetool.base.BaseViewRefactor
 
-interface BankResultListener : BaseViewRefactor {
+interface WithdrawRecordView : BaseViewRefactor {
 
     /**
      * The result is typed Any; receivers cast or type-check it.
      */
-    fun onBankResult(any: Any?)
+    fun onWithdrawRecords(any: Any?)
 
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.yf.module_basetool.base.BaseView
 import app.account.CustomerRabateGradePresenter
 
-interface CityBankListView<T> : BaseView<CustomerRabateGradePresenter, T> {
+interface CustomerRabateGradeView<T> : BaseView<CustomerRabateGradePresenter, T> {
 
     fun getContext(): Activity
 

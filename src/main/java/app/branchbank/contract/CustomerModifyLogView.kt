@@ -4,7 +4,7 @@ import android.app.Activity
 import com.yf.module_basetool.base.BaseView
 import app.account.CustomerModifyLogPresenter
 
-interface CityBankView<T> : BaseView<CustomerModifyLogPresenter, T> {
+interface CustomerModifyLogView<T> : BaseView<CustomerModifyLogPresenter, T> {
 
     fun getContext(): Activity
 

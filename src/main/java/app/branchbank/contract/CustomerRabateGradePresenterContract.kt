@@ -2,11 +2,11 @@ package app.branchbank.contract
 
 import com.yf.module_basetool.base.BasePresenter
 
-interface BankListPresenter : BasePresenter<BankListView<*>> {
+interface CustomerRabateGradePresenterContract : BasePresenter<CustomerRabateGradeView<*>> {
 
     /**
      * Takes any number of string arguments; the signature requires none.
      */
-    fun requestBankList(vararg values: String)
+    fun requestRabateGrade(vararg values: String)
 
 }
