@@ -124,8 +124,9 @@ public class ActUserCreditCardTest {
             screen.phoneEdit.setText("13912345678");
             screen.submitButton.performClick();
             Ui.releaseRequests();
-            Ui.waitUntil(screen::isFinishing);
-            assertEquals("1101**********0011", screen.idCardEdit.getText().toString());
+            // the two held answers may come in either order
+            Ui.waitUntil(() -> screen.isFinishing()
+                    && "1101**********0011".equals(screen.idCardEdit.getText().toString()));
         });
     }
 
