@@ -65,7 +65,7 @@ import app.list.LoginPresenter;
 import app.list.MessageReadPresenter;
 import app.list.NewsListPresenter;
 import app.list.SimplePresenter;
-import app.list.UserListPresenter;
+import app.list.BranchBankListPresenter;
 import app.request.RequestReturnPresenter;
 import dagger.Binds;
 import dagger.Module;
@@ -175,7 +175,7 @@ public abstract class PresenterBindingModule {
     abstract LoginPresenterContract bindLoginPresenterContract(LoginPresenter presenter);
 
     @Binds
-    abstract RequestReturnPresenter bindRequestReturnPresenter(UserListPresenter presenter);
+    abstract RequestReturnPresenter bindRequestReturnPresenter(BranchBankListPresenter presenter);
 
     @Binds
     abstract NewsPresenter bindNewsPresenter(NewsListPresenter presenter);

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
-import app.list.UserListPresenter
+import app.list.BranchBankListPresenter
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.yf.module_basetool.base.AbstractActivity
@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.request.RequestReturnView
 
 @Route(path = "/common/SelectBranchBankActivity")
-class SelectBranchBankActivity: AbstractActivity<UserListPresenter>(), RequestReturnView, OnRefreshLoadMoreListener {
+class SelectBranchBankActivity: AbstractActivity<BranchBankListPresenter>(), RequestReturnView, OnRefreshLoadMoreListener {
 
 
     /**

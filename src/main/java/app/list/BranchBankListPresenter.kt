@@ -8,7 +8,7 @@ import com.yf.module_basetool.data.source.UserRepository
 import com.yf.module_basetool.http.request.BaseObserverRefactor
 import javax.inject.Inject
 
-class UserListPresenter @Inject constructor(val mUserRepository: UserRepository,
+class BranchBankListPresenter @Inject constructor(val mUserRepository: UserRepository,
                                                    val mSchedulerProvider: SchedulerProvider) :
         AbstractPresenter<RequestReturnView>(),RequestReturnPresenter {
 
