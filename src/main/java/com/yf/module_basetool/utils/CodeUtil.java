@@ -23,10 +23,10 @@ public class CodeUtil {
      * @param text     二维码中包含的文本信息
      * @param width    宽
      * @param height   高
-     * @param logoBorp Logo
+     * @param logoBitmap Logo
      * @return         生成二维码的bitmap
      */
-    public static Bitmap createImage(String text, int width, int height, Bitmap logoBorp){
+    public static Bitmap createImage(String text, int width, int height, Bitmap logoBitmap){
         // Null or empty text returns null without encoding.
         if (TextUtils.isEmpty(text)){
             return null;
@@ -34,7 +34,7 @@ public class CodeUtil {
         try {
             // The logo is optional. Without one, logoW and logoH stay 0, so the overlay test below
             // never matches.
-            Bitmap logo = getScaleLogo(logoBorp, width, height);
+            Bitmap logo = getScaleLogo(logoBitmap, width, height);
             int offsetX = width / 2;
             int offsetY = height / 2;
 

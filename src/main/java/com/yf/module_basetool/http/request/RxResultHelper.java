@@ -27,14 +27,14 @@ public class RxResultHelper {
             public ObservableSource<T> apply(Observable<BaseHttpResultBean<T>> upstream) {
                 return upstream.flatMap(new Function<BaseHttpResultBean<T>, ObservableSource<T>>() {
                     @Override
-                    public Observable<T> apply(BaseHttpResultBean<T> chatBaseBean) {
-                        if ("000".equals(chatBaseBean.getHEAD().getCODE())) {
-                            return createData(chatBaseBean.getBODY(), chatBaseBean.getHEAD().getMSG(), instanceSucces);
+                    public Observable<T> apply(BaseHttpResultBean<T> bean) {
+                        if ("000".equals(bean.getHEAD().getCODE())) {
+                            return createData(bean.getBODY(), bean.getHEAD().getMSG(), instanceSucces);
                         } else {
                             // Message is CODE and MSG joined by a dash, for example CODE "1001"
                             // and MSG "fail" give "1001-fail".
-                            String message = chatBaseBean.getHEAD().getCODE() + "-"
-                                    + chatBaseBean.getHEAD().getMSG();
+                            String message = bean.getHEAD().getCODE() + "-"
+                                    + bean.getHEAD().getMSG();
                             // Status 404 is the signal that applyProgress listens for to close the
                             // loading dialog. It is posted before the error goes downstream.
                             RxBus2.getDefault().post(new RxResultBean(404));

@@ -17,7 +17,7 @@ public class CompressUtils {
      * Returns at once and does the work on a new thread; handler receives the output path only if
      * every step succeeds, and otherwise nothing is sent.
      */
-    public static void compressVideo2(Context context, String path, Handler handler) {
+    public static void compressVideo(Context context, String path, Handler handler) {
         //设置压缩完的保存本地路径
         String compressVideoPath = Environment.getExternalStorageDirectory().getAbsolutePath() +
                 File.separator + "DCIM" + File.separator + "Camera/" + System.currentTimeMillis() + ".mp4";

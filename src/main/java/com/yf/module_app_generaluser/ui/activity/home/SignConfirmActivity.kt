@@ -345,7 +345,7 @@ class SignConfirmActivity : BaseActivity(), View.OnClickListener, SignView<Any> 
                                 faceHelper!!.complete(0, 0, null)
                                 faceHelper = null
                                 progressDialog?.show()
-                                CompressUtils.compressVideo2(
+                                CompressUtils.compressVideo(
                                     getActivity(),
                                     this@SignConfirmActivity.videoBasePath + ".mp4",
                                     compressHandler
