@@ -20,10 +20,10 @@ public class ActCommonBankCardAdapter extends BaseQuickAdapter<CommonSearchSettl
 
     @Override
     public void convert(BaseViewHolder helper, CommonSearchSettleCardBean.BankListBean item) {
-        String urlAa = "https://pay.example/kpos-api-web-srv/api_078/"+item.getBankLogUrl();
+        String logoUrl = "https://pay.example/kpos-api-web-srv/api_078/"+item.getBankLogUrl();
         // Placeholder and error use the same default logo, so a failed load looks the same as one
         // still loading.
-        Glide.with(mContext).load(StringUtils.nullStrToEmpty(urlAa))
+        Glide.with(mContext).load(StringUtils.nullStrToEmpty(logoUrl))
                 .apply(new RequestOptions()
                 .placeholder(R.drawable.common_default_bank_card_log)
                 .error(R.drawable.common_default_bank_card_log)

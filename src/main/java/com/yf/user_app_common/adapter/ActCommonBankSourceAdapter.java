@@ -1,6 +1,5 @@
 package com.yf.user_app_common.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -18,7 +17,6 @@ public class ActCommonBankSourceAdapter extends BaseQuickAdapter<Banks, BaseView
 
     @Override
     public void convert(BaseViewHolder helper, Banks item) {
-        ImageView mIvCommonBankIcon = (ImageView) helper.itemView.findViewById(R.id.iv_common_bank_source_logo);
         // Only the bank name is bound; code and enSimpleName are not shown in this row.
         helper.setText(R.id.iv_common_bank_source_name, item.getName());
     }

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yf.module_basetool.constclass.CommonConst;
 import com.yf.module_basetool.base.BaseActivity;
 import com.yf.module_basetool.dialog.CommonSystemDialogFragment;
 import com.yf.module_basetool.http.request.BaseHttpResultBean;
@@ -92,8 +93,8 @@ public class ActCommonBankCard extends BaseActivity implements CommonBankCardVie
                 Intent intent = new Intent();
                 intent.setClass(ActCommonBankCard.this, ActCommonBankCardAdd.class);
                 intent.putExtra("LOGON_TYPE", mLogonType);
-                // Only result code 886 for request 999 reloads the list; see onActivityResult.
-                startActivityForResult(intent, 999);
+                // Only a BANK_Result_CODE answer reloads the list; see onActivityResult.
+                startActivityForResult(intent, CommonConst.BANK_RQ_CODE);
             }
         });
         adapter.addFooterView(footView);
@@ -182,7 +183,7 @@ public class ActCommonBankCard extends BaseActivity implements CommonBankCardVie
     @Override
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 999 && resultCode == 886) {
+        if (requestCode == CommonConst.BANK_RQ_CODE && resultCode == CommonConst.BANK_Result_CODE) {
             initData();
         }
     }

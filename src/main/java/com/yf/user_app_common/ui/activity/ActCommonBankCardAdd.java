@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.yf.module_basetool.constclass.CommonConst;
 import com.yf.module_basetool.base.BaseActivity;
 import com.yf.module_basetool.utils.CheckTool;
 import com.yf.module_basetool.utils.SPTool;
@@ -28,7 +29,7 @@ import app.branchbank.contract.AuthView;
 /**
  * Adds a debit (储蓄卡) settlement card for the account holder: card number, bank (picked in
  * ActCommonBankCardSource), reserved phone and its SMS code (api_002 type 3), bound with
- * bindDebitCard (api_407). On success it returns result 886, which makes ActCommonBankCard reload
+ * bindDebitCard (api_407). On success it returns result BANK_Result_CODE, which makes ActCommonBankCard reload
  * its list.
  */
 @Route(path = "/common/ActCommonBankCardAdd")
@@ -172,8 +173,8 @@ public class ActCommonBankCardAdd extends BaseActivity implements AuthView, View
     public void setRequestReturn(Object object) {
         if (object instanceof BindingBankCardBean) {
             ToastTool.showToast("银行卡添加成功");
-            // 886 is the code ActCommonBankCard checks before reloading its cards.
-            setResult(886, new Intent());
+            // BANK_Result_CODE is the code ActCommonBankCard checks before reloading its cards.
+            setResult(CommonConst.BANK_Result_CODE, new Intent());
             finish();
         }
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yf.module_app_generaluser.R;
 import com.yf.module_app_generaluser.adapter.ActUserCreditCardAdapter;
+import com.yf.module_basetool.constclass.CommonConst;
 import com.yf.module_basetool.base.BaseActivity;
 import com.yf.module_basetool.dialog.CommonSystemDialogFragment;
 import com.yf.module_basetool.http.request.BaseHttpResultBean;
@@ -61,7 +62,7 @@ public class ActUserCreditCard extends BaseActivity implements SettleCardView {
                 intent.setClass(ActUserCreditCard.this, ActUserCreditCardValidate.class);
                 intent.putExtra("LOGON_TYPE", mLogonType);
                 // 999: 添加信用卡请求码
-                startActivityForResult(intent, 999);
+                startActivityForResult(intent, CommonConst.BANK_RQ_CODE);
             }
         });
         adapter.addFooterView(footView);
@@ -149,11 +150,11 @@ public class ActUserCreditCard extends BaseActivity implements SettleCardView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reload only when the validate screen returns 886, which it sets after a successful bind.
+        // Reload only when the validate screen returns BANK_Result_CODE, which it sets after a successful bind.
         // Backing out leaves the list as it is.
-        if (requestCode == 999) {
+        if (requestCode == CommonConst.BANK_RQ_CODE) {
             //信用卡添加
-            if (resultCode == 886) {
+            if (resultCode == CommonConst.BANK_Result_CODE) {
                 initData();
             }
         }

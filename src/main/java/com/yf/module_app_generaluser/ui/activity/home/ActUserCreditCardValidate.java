@@ -16,6 +16,7 @@ import cn.cloudwalk.libproject.CloudwalkBankCardOCRActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.yf.module_app_generaluser.R;
+import com.yf.module_basetool.constclass.CommonConst;
 import com.yf.module_basetool.base.BaseActivity;
 import com.yf.module_basetool.utils.AppUtil;
 import com.yf.module_basetool.utils.CheckTool;
@@ -248,8 +249,8 @@ public class ActUserCreditCardValidate extends BaseActivity implements View.OnCl
             usernameEdit.setEnabled(!locked);
         } else if (object instanceof BindingBankCardBean) {
             ToastTool.showToast("信用卡添加成功");
-            // 886 is the code the list screen checks before reloading its cards.
-            setResult(886, new Intent());
+            // BANK_Result_CODE is the code the list screen checks before reloading its cards.
+            setResult(CommonConst.BANK_Result_CODE, new Intent());
             finish();
         }
     }

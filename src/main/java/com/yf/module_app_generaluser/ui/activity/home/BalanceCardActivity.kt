@@ -25,6 +25,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView
 import com.bumptech.glide.Glide
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.yf.module_app_generaluser.R
+import com.yf.module_basetool.constclass.CommonConst
 import com.yf.module_basetool.base.BaseActivity
 import com.yf.module_basetool.dialog.PolicyDialogFragment
 import com.yf.module_basetool.event.RxBus2
@@ -280,9 +281,8 @@ class BalanceCardActivity : BaseActivity(), View.OnClickListener, AuthView<Any> 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // 779 matches the request code in takePhoto, and 999 matches the bank picker
-            // navigation in onClick.
-            779 -> if (resultCode == Activity.RESULT_OK) {
+            // The photo taken in takePhoto, and the bank picker navigation in onClick.
+            CommonConst.MERCHANT_CAMERA_BANK_RQ_CODE -> if (resultCode == Activity.RESULT_OK) {
                 //再次check 文件大小，对生成的文件重新进行压缩
                 val file = photoFile  // 您的上传文件
                 DebugLog.debug("---old-imgsize----:" + file!!.length() + "==" + FileTool.getFileSize(photoPath))
@@ -292,7 +292,7 @@ class BalanceCardActivity : BaseActivity(), View.OnClickListener, AuthView<Any> 
                 //上传照片
                 uploadCardPhoto(bm)
             }
-            999 -> if (resultCode == Activity.RESULT_OK) {
+            CommonConst.BANK_RQ_CODE -> if (resultCode == Activity.RESULT_OK) {
                 val bankName = data?.getStringExtra("bank_name")
                 bankCode = data?.getStringExtra("bank_code")
                 bankNameTv!!.text = bankName?.trim { it <= ' ' }
@@ -309,7 +309,7 @@ class BalanceCardActivity : BaseActivity(), View.OnClickListener, AuthView<Any> 
                 showPermissionDialog()
             }
             R.id.merchant_account_bank_name //结算银行
-            -> ARouter.getInstance().build("/common/ActCommonBankCardSource").withTransition(com.yf.module_basetool.R.anim.slide_form_right, com.yf.module_basetool.R.anim.slide_to_left).navigation(getActivity(), 999)
+            -> ARouter.getInstance().build("/common/ActCommonBankCardSource").withTransition(com.yf.module_basetool.R.anim.slide_form_right, com.yf.module_basetool.R.anim.slide_to_left).navigation(getActivity(), CommonConst.BANK_RQ_CODE)
             R.id.merchant_account_bank_open_city //开户城市
             -> if (!TextUtils.isEmpty(bankNameTv!!.text.toString())) {
                 action!!.fetchAreas("1", "", "0") //获取省份列表
@@ -422,7 +422,7 @@ class BalanceCardActivity : BaseActivity(), View.OnClickListener, AuthView<Any> 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
             }
         }
-        startActivityForResult(intent, 779)
+        startActivityForResult(intent, CommonConst.MERCHANT_CAMERA_BANK_RQ_CODE)
     }
 
     /**

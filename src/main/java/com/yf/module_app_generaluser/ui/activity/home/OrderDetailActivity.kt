@@ -85,8 +85,6 @@ class OrderDetailActivity : AbstractActivity<OrderInfoPresenter>(), OrderInfoVie
         }
         // 目标文件
         val file = File(getAlbumStorageDir("PicXpos").toString() + File.separator + System.currentTimeMillis() + ".jpg")
-        // 获取屏幕的组件
-        val view = activity.window.decorView
         // 获取屏幕的截图
         findViewById<ConstraintLayout>(R.id.mConstraint).isDrawingCacheEnabled = true
         findViewById<ConstraintLayout>(R.id.mConstraint).buildDrawingCache()
@@ -102,7 +100,7 @@ class OrderDetailActivity : AbstractActivity<OrderInfoPresenter>(), OrderInfoVie
             try {
                 // A FileNotFoundException here is only logged, so the scan broadcast and the
                 // return still happen.
-                val url = MediaStore.Images.Media.insertImage(
+                MediaStore.Images.Media.insertImage(
                     contentResolver,
                     file.getAbsolutePath(),
                     null,

@@ -459,8 +459,8 @@ class SignConfirmActivity : BaseActivity(), View.OnClickListener, SignView<Any> 
     private var videoFile: File? = null
     private val compressHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message?) {
-            val videPath = msg?.obj as String
-            videoFile = File(videPath)
+            val videoPath = msg?.obj as String
+            videoFile = File(videoPath)
             Log.e("aaa", "视频" + videoFile?.length().toString())
             action?.uploadWillFaceVideo(videoFile, "")
         }
@@ -489,28 +489,25 @@ class SignConfirmActivity : BaseActivity(), View.OnClickListener, SignView<Any> 
         llScreen.buildDrawingCache()
         var bitmap = llScreen.drawingCache;
         return try {
-            val b =
-                FileOutputStream(screenFile).use {
-                    val result =
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 80, it)
-                    it.flush()
-                    it.close()
-                    try {
-                        val insertImage =
-                            MediaStore.Images.Media.insertImage(
-                                contentResolver, screenFile.absolutePath, null,
-                                null
-                            )
-                    } catch (e: Exception) {   // 保存图片后发送广播通知更新数据库; a failed gallery copy leaves the saved file as it is
-                        e.printStackTrace();
-                    }
-                    val uri = Uri.fromFile(screenFile);
-                    activity.applicationContext.sendBroadcast(
-                        Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
-                    )
-                    result
+            FileOutputStream(screenFile).use {
+                val result =
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, it)
+                it.flush()
+                it.close()
+                try {
+                    MediaStore.Images.Media.insertImage(
+                            contentResolver, screenFile.absolutePath, null,
+                            null
+                        )
+                } catch (e: Exception) {   // 保存图片后发送广播通知更新数据库; a failed gallery copy leaves the saved file as it is
+                    e.printStackTrace();
                 }
-            b
+                val uri = Uri.fromFile(screenFile);
+                activity.applicationContext.sendBroadcast(
+                    Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
+                )
+                result
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             false

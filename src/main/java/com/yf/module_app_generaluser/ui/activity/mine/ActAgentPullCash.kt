@@ -185,10 +185,10 @@ class ActAgentPullCash : BaseActivity(), AgentPullCashView<Any>, View.OnClickLis
     }
 
     override fun setCashTipRuturn(cashTipBean: CashTipBean) {
-        showDialog2(cashTipBean)
+        showCashTipDialog(cashTipBean)
     }
 
-    internal fun showDialog2(cashTipBean: CashTipBean) {
+    internal fun showCashTipDialog(cashTipBean: CashTipBean) {
         cashTipDialog = CommonSystemDialogFragment.newInstance("温馨提示：",
                 "此次提现将代扣${cashTipBean.withdrawCustomerTax}手续费," +
                         " 并另行收取${cashTipBean.withdrawCustomerFee}元提现服务费。<br>" +
