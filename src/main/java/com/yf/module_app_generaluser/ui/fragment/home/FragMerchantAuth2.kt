@@ -183,7 +183,7 @@ class FragMerchantAuth2 : BaseLazyLoadFragment<IPresenter>(), AuthView<Any>, Vie
     /* 三级选择器 */
     private var areaPicker: OptionsPickerView<*>? = null
 
-    private var couponLayout: List<CityBank>? = null
+    private var subBranchList: List<CityBank>? = null
     private var branchPicker: OptionsPickerView<*>? = null
 
     override fun initView(view: View) {
@@ -327,9 +327,9 @@ class FragMerchantAuth2 : BaseLazyLoadFragment<IPresenter>(), AuthView<Any>, Vie
             }
             /* ------------- 获取支行信息 ------------- */
             is CityBankListBean -> {
-                couponLayout = t.subBranchList
-                if (!couponLayout.isNullOrEmpty()) {
-                    branchPicker?.setPicker(couponLayout as List<Nothing>)
+                subBranchList = t.subBranchList
+                if (!subBranchList.isNullOrEmpty()) {
+                    branchPicker?.setPicker(subBranchList as List<Nothing>)
                     branchPicker?.show()
                 } else {
                     ToastTool.showToast("暂无支行！")
@@ -845,7 +845,6 @@ class FragMerchantAuth2 : BaseLazyLoadFragment<IPresenter>(), AuthView<Any>, Vie
         // 图片名
         val name = getPicDir("PicXpos").toString() + File.separator + ".jpg"
         val file = File(name)
-        activity.window.decorView
         // The drawing cache of rlSpace is captured. That view shows the placeholder card and the
         // formatted number set just before this is called.
         rlSpace.isDrawingCacheEnabled = true

@@ -206,7 +206,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
 
     /**
      * Where the image comes from: 1 is the bank card scanner, 2 is the system camera, 3 is the
-     * gallery. It is read later by startBankCardScan and recognizeBankCard2, so it must be set
+     * gallery. It is read later by startBankCardScan and recognizeBankCard, so it must be set
      * before the permission check.
      */
     public int imageSource = 1;
@@ -492,7 +492,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             }
         }
-        startActivityForResult(intent, 777);
+        startActivityForResult(intent, CommonConst.CAMERA_RQ_CODE);
     }
     /**
      * 检查相机权限
@@ -522,7 +522,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
             intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                     FileUtil.getSaveFile(getContext()).getAbsolutePath());
             intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_BANK_CARD);
-            startActivityForResult(intent, 999);
+            startActivityForResult(intent, CommonConst.BANK_RQ_CODE);
         }else{
             takePhoto();
         }
@@ -659,17 +659,17 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
                 branchNo = "";
                 merchant_account_bank_open_branch.setText("");
 
-            }else if (requestCode == 999) {
+            }else if (requestCode == CommonConst.BANK_RQ_CODE) {
                 photoPath = FileUtil.getSaveFile(AppUtils.getApplicationContext()).getAbsolutePath();
-                recognizeBankCard2(photoPath);
-            }else if (requestCode == 777){
-                recognizeBankCard2(photoPath);
+                recognizeBankCard(photoPath);
+            }else if (requestCode == CommonConst.CAMERA_RQ_CODE){
+                recognizeBankCard(photoPath);
                 return;
             }else if (requestCode == 1){
                 Uri dataUri = data.getData();
                 Objects.requireNonNull(dataUri);
                 photoPath=FileUtil.getFilePathByUri(getActivity(),dataUri);
-                recognizeBankCard2(photoPath);
+                recognizeBankCard(photoPath);
             }
         }
     }
@@ -797,7 +797,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
         if (areaPicker != null){
             areaPicker = null;
         }
-        // Releases the scaled bitmap kept by recognizeBankCard2 for camera and gallery images.
+        // Releases the scaled bitmap kept by recognizeBankCard for camera and gallery images.
         if (bitmap != null && !bitmap.isRecycled()){
             bitmap.recycle();
             bitmap = null;
@@ -949,7 +949,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
         }
     }
 
-    public final void recognizeBankCard2(String filePath) {
+    public final void recognizeBankCard(String filePath) {
         try {
             BankCardParams param = new BankCardParams();
             // 非扫描来源的图片先缩放并压缩

@@ -287,7 +287,7 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request codes: 1 is the MCC picker, 2 is the signature, and 778 is the card photo.
+        // Request codes: 1 is the MCC picker, 2 is the signature, and MERCHANT_CAMERA_RQ_CODE is the card photo.
         if (requestCode == mccRequestCode) {
             if (resultCode == getContext().RESULT_OK) {
                 MCCCodeBean mmc = (MCCCodeBean) data.getSerializableExtra("mcc");
@@ -304,7 +304,7 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
                 mercFullName = shopNameEdit.getText().toString().trim();
             }
 
-        } else if (requestCode == 778) {
+        } else if (requestCode == CommonConst.MERCHANT_CAMERA_RQ_CODE) {
             if (resultCode == getContext().RESULT_OK) {
                 // imageFile and imagePath must already point at the captured photo, because both
                 // are read here.

@@ -20,6 +20,7 @@ import com.yf.module_app_generaluser.R;
 import com.yf.module_app_generaluser.ui.activity.home.ActUserMerchantCertification;
 import com.yf.module_app_generaluser.ui.activity.home.BalanceCardActivity;
 import com.yf.module_app_generaluser.ui.activity.home.MerchantAccountActivity;
+import com.yf.module_basetool.constclass.CommonConst;
 import com.yf.module_basetool.base.BaseLazyLoadFragment;
 import com.yf.module_basetool.base.IPresenter;
 import com.yf.module_basetool.event.RxBus2;
@@ -302,8 +303,8 @@ public class FragMerchantSettleFragment extends BaseLazyLoadFragment implements 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 999 is the request code given to the bank-card-source navigation in onClick.
-        if(requestCode == 999){
+        // BANK_RQ_CODE is the request code given to the bank-card-source navigation in onClick.
+        if(requestCode == CommonConst.BANK_RQ_CODE){
             //银行选择返回
             if(resultCode == Activity.RESULT_OK){
                 BankNameLogoBean.Bank bank = data.getParcelableExtra("bank");
@@ -338,7 +339,7 @@ public class FragMerchantSettleFragment extends BaseLazyLoadFragment implements 
             // proceeds if the step before it has a value.
             if(StringUtils.isNotEmpty(bankCardNumberEt.getText().toString())){
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/common/ActCommonBankCardSource").
-                        withTransition(com.yf.module_basetool.R.anim.slide_form_right, com.yf.module_basetool.R.anim.slide_to_left).navigation(getActivity(), 999);
+                        withTransition(com.yf.module_basetool.R.anim.slide_form_right, com.yf.module_basetool.R.anim.slide_to_left).navigation(getActivity(), CommonConst.BANK_RQ_CODE);
             }else {
                 ToastTool.showToast("请先输入银行卡号！");
             }

@@ -23,6 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.bumptech.glide.Glide;
 import com.yf.module_app_generaluser.R;
 import com.yf.module_app_generaluser.ui.activity.home.ActUserMerchantCertification;
+import com.yf.module_basetool.constclass.CommonConst;
 import com.yf.module_basetool.base.BaseLazyLoadFragment;
 import com.yf.module_basetool.base.IPresenter;
 import com.yf.module_basetool.event.RxBus2;
@@ -177,9 +178,9 @@ public class FragUserQualification extends BaseLazyLoadFragment implements AuthV
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // 777 is the request code startCamera uses. Only RESULT_OK is handled, so a cancelled
+        // CAMERA_RQ_CODE is the request code startCamera uses. Only RESULT_OK is handled, so a cancelled
         // capture leaves the slot unchanged.
-        if (requestCode == 777) {
+        if (requestCode == CommonConst.CAMERA_RQ_CODE) {
             if (resultCode == getContext().RESULT_OK) {
 
                 DebugLog.log("---old-imgsize----:" + photoFile.length() + "==" + FileTool.getFileSize(imagePath));
@@ -532,7 +533,7 @@ public class FragUserQualification extends BaseLazyLoadFragment implements AuthV
             }
         }
 
-        startActivityForResult(takePhotoIntent, 777);
+        startActivityForResult(takePhotoIntent, CommonConst.CAMERA_RQ_CODE);
 
     }
 
