@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Environment
 import android.support.v4.app.ActivityCompat
@@ -192,13 +193,13 @@ class FragMerchantAuth3 : BaseLazyLoadFragment<IPresenter>(), View.OnClickListen
     private fun initGalleryFinal() {
         // 相册主题配置
         val themeConfig = ThemeConfig.Builder()
-                .setTitleBarBgColor(-0x1)
-                .setTitleBarTextColor(-0x1000000)
-                .setTitleBarIconColor(-0x1000000)
+                .setTitleBarBgColor(Color.WHITE)
+                .setTitleBarTextColor(Color.BLACK)
+                .setTitleBarIconColor(Color.BLACK)
                 .setFabNornalColor(R.color.color_2d4996)
-                .setFabPressedColor(-0xffff01)
-                .setCheckNornalColor(-0x1)
-                .setCheckSelectedColor(-0x1000000)
+                .setFabPressedColor(Color.BLUE)
+                .setCheckNornalColor(Color.WHITE)
+                .setCheckSelectedColor(Color.BLACK)
                 .setIconBack(R.mipmap.ic_action_previous_item)
                 .setIconCamera(R.mipmap.ic_action_camera)
                 .build()

@@ -956,7 +956,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment
             if (imageSource !=1) {
                 Bitmap bit = BitmapFactory.decodeFile(filePath);
                 bitmap = ImageTool.getScaledBitmap(bit,3000);
-                File f = ImageTool.compressByQuality(bitmap, 3145728L, filePath, true);
+                File f = ImageTool.compressByQuality(bitmap, 3 * 1024 * 1024L, filePath, true);
                 param.setImageFile(f);
             }else{
             param.setImageFile(new File(filePath));
