@@ -26,7 +26,6 @@ import app.account.OrderInfoPresenter
 import app.branchbank.contract.OrderInfoView
 
 import java.io.File
-import java.io.FileNotFoundException
 import java.io.FileOutputStream
 
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -98,15 +97,15 @@ class OrderDetailActivity : AbstractActivity<OrderInfoPresenter>(), OrderInfoVie
             out.close()
             // 插入系统相册
             try {
-                // A FileNotFoundException here is only logged, so the scan broadcast and the
-                // return still happen.
+                // A failed gallery copy is only logged, so the scan broadcast and the return
+                // still happen.
                 MediaStore.Images.Media.insertImage(
                     contentResolver,
                     file.getAbsolutePath(),
                     null,
                     null
                 )
-            } catch (e: FileNotFoundException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
 
